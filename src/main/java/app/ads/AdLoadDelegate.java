@@ -1,0 +1,33 @@
+package app.ads;
+
+import app.ads.listener.AdLoadListener;
+
+import com.free.ads.bean.AdObject;
+
+// 广告事件监听器
+public class AdLoadDelegate implements AdLoadListener {
+    /**
+     * Passes load success and failure on to this AdLoader2, and ignores the load start event.
+     */
+    public final AdLoader2 loader;
+
+    public AdLoadDelegate(AdLoader2 loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onAdLoaded(AdObject adObject) {
+        loader.onLoadSucceeded(adObject);
+    }
+
+    @Override
+    public void onAdFailed(int errorCode) {
+        loader.onLoadFailed(errorCode);
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+}

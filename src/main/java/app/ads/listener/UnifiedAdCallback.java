@@ -1,0 +1,9 @@
+package app.ads.listener;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface UnifiedAdCallback {
+
+  void onAdAction();
+}

@@ -1,0 +1,7 @@
+package app.ads.placeholder;
+
+/**
+ * Has no members and holds no state or behaviour.
+ */
+public class AdEmptyHolder {
+}

@@ -1,0 +1,27 @@
+package app.ads.view;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import com.free.ads.R$string;
+import com.free.base.helper.util.Utils;
+
+/**
+ * @Description: 动画定时器 数字更新监听
+ */
+public final class CountdownTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+  public final TextView countdownView;
+
+  public CountdownTextUpdateListener(TextView countdownView) {
+    this.countdownView = countdownView;
+  }
+
+  @Override
+  public void onAnimationUpdate(ValueAnimator animation) {
+    // Needs an Integer value in milliseconds; 2999 formats as 2 because integer division
+    // truncates.
+    int leftTime = (int) animation.getAnimatedValue();
+    countdownView.setText(Utils.a().getString(R$string.ad_skip_ads_count_msg,
+            leftTime / 1000));
+  }
+}

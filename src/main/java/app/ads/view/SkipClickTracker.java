@@ -1,0 +1,19 @@
+package app.ads.view;
+
+import android.view.View;
+
+/**
+ * @Description: 跳过按钮点击事件
+ */
+public final class SkipClickTracker implements View.OnClickListener {
+
+
+  /**
+   * Logs the click only, exactly like SkipClickLogger.
+   */
+  @Override
+  public void onClick(View v) {
+    f.j.a.b
+            .c("click skip btn...");
+  }
+}

@@ -1,0 +1,79 @@
+package app.vpn.listeners;
+
+import com.peltatec.vpn.InAppPurchaseActivity;
+
+import app.log.AppLogger;
+import app.vpn.listeners.model.ProductDetails;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class SkuDetailsListener implements  f.c.a.a.k_2 {
+    public final InAppPurchaseActivity activity;
+    public final ArrayList skuIds;
+
+    public SkuDetailsListener(InAppPurchaseActivity activity, ArrayList skuIds) {
+        this.activity = activity;
+        this.skuIds = skuIds;
+    }
+
+    public void a(f.c.a.a.f_2 billingResult, List<f.c.a.a.j_2> skuDetailsList) {
+        if (skuDetailsList != null) {
+            activity.skuDetailsList.clear();
+            for (f.c.a.a.j_2 skuDetails : skuDetailsList) {
+                ProductDetails productDetails = new ProductDetails();
+                productDetails.productId = skuDetails.a();
+                productDetails.price = skuDetails.b.optString("price");
+                productDetails.skuJson = skuDetails.a;
+                try {
+                    AppLogger.log("skuDetails.productId = " + skuDetails.a() + " skuDetails.description = " + skuDetails.b.optString("description"));
+                    productDetails.discountLabel = activity.discountLabels.get(skuDetails.a());
+
+                    if (skuDetails.a().equals("com.peltatec.vpn.week.1")) {
+                        productDetails.planName = "Weekly Plan";
+                    } else if (skuDetails.a().equals("com.peltatec.vpn.month.1")) {
+                        productDetails.planName = "Monthly Plan";
+                    } else if (skuDetails.a().equals("com.peltatec.vpn.quarter.1")) {
+                        productDetails.planName = "3 Months Plan";
+
+                    } else if (skuDetails.a().equals("com.peltatec.vpn.year.1")) {
+                        productDetails.planName = "Annual Plan";
+
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                activity.skuDetailsList.add(productDetails);
+            }
+            // Order the products as they appear in the requested SKU id list
+            Collections.sort(activity.skuDetailsList, new Comparator() {
+                @Override
+                public int compare(Object a, Object b) {
+                    ProductDetails pa =  (ProductDetails) a;
+                    ProductDetails pb =  (ProductDetails) b;
+
+                    int ia = 0, ib = 0;
+                    for (int i = 0; i < skuIds.size(); i++) {
+                        if (skuIds.get(i).equals(pa.productId)) {
+                           ia = i;
+                        } else if (skuIds.get(i).equals(pb.productId)) {
+                            ib = i;
+                        }
+                    }
+                    return ia - ib;
+                }
+            });
+            if (activity.isResumed) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                });
+
+            }
+        }
+    }
+}

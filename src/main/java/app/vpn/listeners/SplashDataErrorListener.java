@@ -1,0 +1,26 @@
+package app.vpn.listeners;
+
+import android.os.Bundle;
+
+import com.android.volley.VolleyError;
+import com.peltatec.vpn.SplashActivity;
+
+import de.blinkt.openvpn.core.App;
+
+import app.helper.MessageBuilder;
+
+public class SplashDataErrorListener implements f.c.d.k_2.a {
+    public final SplashActivity activity;
+
+    public SplashDataErrorListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(VolleyError error) {
+        Bundle bundle = new Bundle();
+        bundle.putString("exception", MessageBuilder.startMessage(bundle, "device_id", App.device_id, "WA2")
+                .append(error.toString()).toString());
+        AppFlags.audienceLoaded = false;
+    }
+}

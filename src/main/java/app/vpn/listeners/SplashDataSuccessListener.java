@@ -1,0 +1,20 @@
+package app.vpn.listeners;
+
+import com.peltatec.vpn.SplashActivity;
+
+import app.util.AppUtils2;
+
+public class SplashDataSuccessListener implements f.c.d.k_2.b {
+    public final SplashActivity activity;
+
+    public SplashDataSuccessListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String encode = (String) response;
+        activity.privacyUrl = AppUtils2.decodeHex(encode);
+        AppFlags.audienceLoaded = true;
+    }
+}

@@ -1,0 +1,492 @@
+package com.free.base;
+
+/**
+ * Each field is the integer id of a string resource, passed to calls such as Context.getString or
+ * TextView.setText to fetch the text for the current locale. All fields are static final ints with
+ * constant initializers, so javac copies the values into every class that reads them. Changing a
+ * number here does not reach callers that are not recompiled, and they keep looking up the old id.
+ * A value that matches no entry in the packaged resource table makes the lookup throw
+ * Resources.NotFoundException.
+ */
+public final class R$string
+{
+    /**
+     * Android resource ids pack three parts into one int as 0xPPTTEEEE. For example, 2131886087 is
+     * 0x7F120007: package byte 0x7F, type byte 0x12 and entry index 0x0007. Every value in this
+     * class lies between 0x7F120007 and 0x7F120305, so all of them share the same package and type
+     * bytes and differ only in the entry index. Ids are assigned when the app is built and can
+     * shift when resources are added or removed, so never persist one (in preferences, a database
+     * or a network payload) and expect it to point to the same text in a later build.
+     */
+    public static final int abc_action_bar_home_description = 2131886087;
+    public static final int abc_action_bar_up_description = 2131886088;
+    public static final int abc_action_menu_overflow_description = 2131886089;
+    public static final int abc_action_mode_done = 2131886090;
+    public static final int abc_activity_chooser_view_see_all = 2131886091;
+    public static final int abc_activitychooserview_choose_application = 2131886092;
+    public static final int abc_capital_off = 2131886093;
+    public static final int abc_capital_on = 2131886094;
+    public static final int abc_menu_alt_shortcut_label = 2131886095;
+    public static final int abc_menu_ctrl_shortcut_label = 2131886096;
+    public static final int abc_menu_delete_shortcut_label = 2131886097;
+    public static final int abc_menu_enter_shortcut_label = 2131886098;
+    public static final int abc_menu_function_shortcut_label = 2131886099;
+    public static final int abc_menu_meta_shortcut_label = 2131886100;
+    public static final int abc_menu_shift_shortcut_label = 2131886101;
+    public static final int abc_menu_space_shortcut_label = 2131886102;
+    public static final int abc_menu_sym_shortcut_label = 2131886103;
+    public static final int abc_prepend_shortcut_label = 2131886104;
+    public static final int abc_search_hint = 2131886105;
+    public static final int abc_searchview_description_clear = 2131886106;
+    public static final int abc_searchview_description_query = 2131886107;
+    public static final int abc_searchview_description_search = 2131886108;
+    public static final int abc_searchview_description_submit = 2131886109;
+    public static final int abc_searchview_description_voice = 2131886110;
+    public static final int abc_shareactionprovider_share_with = 2131886111;
+    public static final int abc_shareactionprovider_share_with_application = 2131886112;
+    public static final int abc_toolbar_collapse_description = 2131886113;
+    /**
+     * The ids rise with the alphabetical order of the names but are not contiguous. Here
+     * 2131886113 is followed by 2131886115, so id + 1 is not always the next field. Never derive
+     * one id from another by arithmetic; always refer to a field by name.
+     */
+    public static final int accept = 2131886115;
+    public static final int account_id = 2131886116;
+    public static final int address_input_hint = 2131886136;
+    public static final int app_desc = 2131886139;
+    public static final int app_name = 2131886141;
+    public static final int appbar_scrolling_view_behavior = 2131886143;
+    /**
+     * The numeric suffix in names like attention_tips1..3 is only part of the name. The runtime
+     * does not group or order these entries, so code that builds a sequence must list each field
+     * explicitly.
+     */
+    public static final int attention_tips1 = 2131886144;
+    public static final int attention_tips2 = 2131886145;
+    public static final int attention_tips3 = 2131886146;
+    public static final int attention_title = 2131886147;
+    public static final int bbm_id = 2131886150;
+    public static final int bottom_sheet_behavior = 2131886152;
+    public static final int button_allow = 2131886155;
+    public static final int button_deny = 2131886156;
+    public static final int call_credit_balance = 2131886157;
+    public static final int call_detail_activity_label = 2131886158;
+    public static final int call_detail_call_duration = 2131886159;
+    public static final int call_detail_credits_cost = 2131886160;
+    public static final int call_detail_credits_not_enough = 2131886161;
+    public static final int call_detail_invite_tips = 2131886162;
+    public static final int call_duration = 2131886163;
+    public static final int call_log_action_copy_msg = 2131886164;
+    public static final int call_log_dialog_copy_number = 2131886165;
+    public static final int call_log_dialog_show_detail = 2131886166;
+    public static final int call_log_no_history = 2131886167;
+    public static final int call_log_remove = 2131886168;
+    public static final int call_log_title = 2131886169;
+    public static final int call_number = 2131886170;
+    public static final int call_rates = 2131886171;
+    public static final int call_rates_not_exist = 2131886172;
+    public static final int call_rates_title = 2131886173;
+    public static final int call_rates_top_country = 2131886174;
+    public static final int call_rates_unit = 2131886175;
+    public static final int call_state_calling = 2131886176;
+    public static final int call_state_in_call = 2131886177;
+    public static final int call_state_in_call_time = 2131886178;
+    public static final int call_time_remaining = 2131886179;
+    public static final int call_type_incoming = 2131886182;
+    public static final int call_type_missed = 2131886183;
+    public static final int call_type_not_answer = 2131886184;
+    public static final int call_type_outgoing = 2131886185;
+    public static final int call_type_refused = 2131886186;
+    public static final int call_with_points = 2131886187;
+    public static final int caller_id_set = 2131886188;
+    public static final int caller_id_set_now = 2131886189;
+    public static final int caller_id_set_tips_1 = 2131886190;
+    /**
+     * Different fields hold different ids even when their names differ only by a suffix, so
+     * callers choose between these entries only by which field they reference.
+     */
+    public static final int caller_id_set_tips_1_html = 2131886191;
+    public static final int caller_id_set_tips_2 = 2131886192;
+    public static final int caller_id_set_tips_3 = 2131886193;
+    public static final int caller_id_set_title = 2131886194;
+    public static final int caller_info_type_carrier = 2131886195;
+    public static final int calling_credit_balance_title = 2131886196;
+    public static final int calling_hangup_tips = 2131886197;
+    public static final int calling_time_remaining = 2131886198;
+    public static final int calling_time_remaining_secs = 2131886199;
+    public static final int calling_time_remaining_with_title = 2131886200;
+    public static final int calling_with = 2131886201;
+    public static final int calls = 2131886202;
+    public static final int cancel = 2131886203;
+    public static final int character_counter_content_description = 2131886209;
+    public static final int character_counter_overflowed_content_description = 2131886210;
+    public static final int character_counter_pattern = 2131886211;
+    public static final int check_uuid_error = 2131886213;
+    public static final int chip_text = 2131886214;
+    public static final int clear_text_end_icon_content_description = 2131886215;
+    public static final int com_crashlytics_android_build_id = 2131886216;
+    public static final int com_facebook_device_auth_instructions = 2131886217;
+    public static final int com_facebook_image_download_unknown_error = 2131886218;
+    public static final int com_facebook_internet_permission_error_message = 2131886219;
+    public static final int com_facebook_internet_permission_error_title = 2131886220;
+    public static final int com_facebook_like_button_liked = 2131886221;
+    public static final int com_facebook_like_button_not_liked = 2131886222;
+    public static final int com_facebook_loading = 2131886223;
+    public static final int com_facebook_loginview_cancel_action = 2131886224;
+    public static final int com_facebook_loginview_log_in_button = 2131886225;
+    public static final int com_facebook_loginview_log_in_button_continue = 2131886226;
+    public static final int com_facebook_loginview_log_in_button_long = 2131886227;
+    public static final int com_facebook_loginview_log_out_action = 2131886228;
+    public static final int com_facebook_loginview_log_out_button = 2131886229;
+    public static final int com_facebook_loginview_logged_in_as = 2131886230;
+    public static final int com_facebook_loginview_logged_in_using_facebook = 2131886231;
+    public static final int com_facebook_send_button_text = 2131886232;
+    public static final int com_facebook_share_button_text = 2131886233;
+    public static final int com_facebook_smart_device_instructions = 2131886234;
+    public static final int com_facebook_smart_device_instructions_or = 2131886235;
+    public static final int com_facebook_smart_login_confirmation_cancel = 2131886236;
+    public static final int com_facebook_smart_login_confirmation_continue_as = 2131886237;
+    public static final int com_facebook_smart_login_confirmation_title = 2131886238;
+    public static final int com_facebook_tooltip_default = 2131886239;
+    public static final int common_google_play_services_enable_button = 2131886240;
+    public static final int common_google_play_services_enable_text = 2131886241;
+    public static final int common_google_play_services_enable_title = 2131886242;
+    public static final int common_google_play_services_install_button = 2131886243;
+    public static final int common_google_play_services_install_text = 2131886244;
+    public static final int common_google_play_services_install_title = 2131886245;
+    public static final int common_google_play_services_notification_channel_name = 2131886246;
+    public static final int common_google_play_services_notification_ticker = 2131886247;
+    public static final int common_google_play_services_unknown_issue = 2131886248;
+    public static final int common_google_play_services_unsupported_text = 2131886249;
+    public static final int common_google_play_services_update_button = 2131886250;
+    public static final int common_google_play_services_update_text = 2131886251;
+    public static final int common_google_play_services_update_title = 2131886252;
+    public static final int common_google_play_services_updating_text = 2131886253;
+    public static final int common_google_play_services_wear_update_text = 2131886254;
+    public static final int common_open_on_phone = 2131886255;
+    public static final int common_signin_button_text = 2131886256;
+    public static final int common_signin_button_text_long = 2131886257;
+    public static final int confirm = 2131886259;
+    public static final int connect_error_btn_cancel = 2131886262;
+    public static final int connect_error_dialog_msg = 2131886263;
+    public static final int connect_error_install_btn_ok = 2131886264;
+    public static final int connect_error_use_btn_ok = 2131886265;
+    public static final int contact_add_error = 2131886270;
+    public static final int contact_add_home_screen = 2131886271;
+    public static final int contact_add_phone_hint = 2131886272;
+    public static final int contact_delete = 2131886273;
+    public static final int contact_delete_msg = 2131886274;
+    public static final int contact_edit = 2131886275;
+    public static final int contact_edit_error = 2131886276;
+    public static final int contact_info = 2131886277;
+    public static final int contacts = 2131886278;
+    public static final int copy = 2131886279;
+    public static final int credit_actions_unfinished = 2131886283;
+    public static final int credit_ads_unavailable = 2131886284;
+    public static final int credit_amount = 2131886285;
+    public static final int credit_check_in_btn_check_in = 2131886286;
+    public static final int credit_check_in_points = 2131886287;
+    public static final int credit_check_in_tips_already = 2131886288;
+    public static final int credit_check_in_title = 2131886289;
+    public static final int credit_countdown_running = 2131886290;
+    public static final int credit_desc_activity_name = 2131886291;
+    public static final int credit_desc_detail_consume = 2131886292;
+    public static final int credit_desc_detail_m1 = 2131886293;
+    public static final int credit_desc_detail_m2 = 2131886294;
+    public static final int credit_desc_detail_m3 = 2131886295;
+    public static final int credit_desc_detail_title = 2131886296;
+    public static final int credit_dialog_close = 2131886297;
+    public static final int credit_dialog_get_it = 2131886298;
+    public static final int credit_dialog_message_success = 2131886299;
+    public static final int credit_dialog_title_init_bonus_credits = 2131886300;
+    public static final int credit_dialog_title_invite = 2131886301;
+    public static final int credit_dialog_title_offer_wall = 2131886302;
+    public static final int credit_iap = 2131886303;
+    public static final int credit_iap_btn = 2131886304;
+    public static final int credit_invite_item_title = 2131886305;
+    public static final int credit_invite_points = 2131886306;
+    public static final int credit_not_enough = 2131886307;
+    public static final int credit_purchase_enquiry = 2131886308;
+    public static final int credit_purchase_enquiry_en = 2131886309;
+    public static final int credit_result_invite_credits = 2131886310;
+    public static final int credit_result_total = 2131886311;
+    public static final int credit_set_phone_number = 2131886312;
+    public static final int credit_set_phone_points = 2131886313;
+    public static final int credit_successfully_rewarded = 2131886314;
+    public static final int credit_verify_phone_success = 2131886315;
+    public static final int credits = 2131886316;
+    public static final int credits_status_disable_tips = 2131886317;
+    public static final int current = 2131886318;
+    public static final int daily_check_in_notification = 2131886320;
+    public static final int delete = 2131886323;
+    public static final int dial_pad = 2131886325;
+    public static final int dialog_action_cancel = 2131886326;
+    public static final int dialog_action_ok = 2131886327;
+    public static final int dialog_transfer_warning = 2131886328;
+    public static final int error_account_same = 2131886335;
+    public static final int error_icon_content_description = 2131886336;
+    public static final int error_transfer_file = 2131886338;
+    public static final int error_transfer_same = 2131886339;
+    public static final int exit = 2131886342;
+    public static final int exposed_dropdown_menu_content_description = 2131886343;
+    public static final int fab_transformation_scrim_behavior = 2131886344;
+    public static final int fab_transformation_sheet_behavior = 2131886345;
+    public static final int facebook_id = 2131886347;
+    public static final int facebook_lite_id = 2131886348;
+    public static final int feedback = 2131886351;
+    public static final int feedback_appname = 2131886352;
+    public static final int format_number = 2131886354;
+    public static final int game_center = 2131886357;
+    public static final int game_center_exit_lose_reward_tips = 2131886358;
+    public static final int game_center_exit_tips = 2131886359;
+    public static final int get_credits_fast_tips = 2131886362;
+    /**
+     * The gap here is larger: 2131886362 is followed by 2131886484. Ranges between neighbouring
+     * fields cannot be used to count or iterate over entries.
+     */
+    public static final int guide_enter_btn = 2131886484;
+    public static final int guide_title_01 = 2131886485;
+    public static final int guide_title_02 = 2131886486;
+    public static final int guide_title_03 = 2131886487;
+    public static final int hide = 2131886489;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131886490;
+    public static final int hike_id = 2131886491;
+    public static final int icon_content_description = 2131886499;
+    public static final int imo_id = 2131886501;
+    public static final int inbound_sms = 2131886502;
+    public static final int inbound_voice = 2131886503;
+    public static final int input_number_wrong_tips = 2131886506;
+    public static final int invite = 2131886509;
+    public static final int invite_activity_center = 2131886510;
+    public static final int invite_center_msg_1 = 2131886511;
+    public static final int invite_center_msg_2 = 2131886512;
+    public static final int invite_code_tips = 2131886513;
+    public static final int invite_copy_link_tips = 2131886514;
+    public static final int invite_dialog_top_country_msg = 2131886515;
+    public static final int invite_empty_msg = 2131886516;
+    public static final int invite_friend_message = 2131886517;
+    public static final int invite_friends = 2131886518;
+    public static final int invite_friends_bonus_credits = 2131886519;
+    public static final int invite_friends_btn_bonus_credits = 2131886520;
+    public static final int invite_friends_via_bbm = 2131886521;
+    public static final int invite_friends_via_copy = 2131886522;
+    public static final int invite_friends_via_facebook = 2131886523;
+    public static final int invite_friends_via_facebook_lite = 2131886524;
+    public static final int invite_friends_via_hike = 2131886525;
+    public static final int invite_friends_via_imo = 2131886526;
+    public static final int invite_friends_via_kakao = 2131886527;
+    public static final int invite_friends_via_kik = 2131886528;
+    public static final int invite_friends_via_line = 2131886529;
+    public static final int invite_friends_via_mail = 2131886530;
+    public static final int invite_friends_via_messenger = 2131886531;
+    public static final int invite_friends_via_mms = 2131886532;
+    public static final int invite_friends_via_more = 2131886533;
+    public static final int invite_friends_via_ok = 2131886534;
+    public static final int invite_friends_via_qq = 2131886535;
+    public static final int invite_friends_via_sina = 2131886536;
+    public static final int invite_friends_via_skype = 2131886537;
+    public static final int invite_friends_via_snapchat = 2131886538;
+    public static final int invite_friends_via_soma = 2131886539;
+    public static final int invite_friends_via_telegram = 2131886540;
+    public static final int invite_friends_via_twitter = 2131886541;
+    public static final int invite_friends_via_twitter_msg = 2131886542;
+    public static final int invite_friends_via_vk = 2131886543;
+    public static final int invite_friends_via_wechat = 2131886544;
+    public static final int invite_friends_via_whatsapp = 2131886545;
+    public static final int invite_guide_tips_step_one = 2131886546;
+    public static final int invite_guide_tips_step_two = 2131886547;
+    public static final int invite_guide_title = 2131886548;
+    public static final int invite_no_sms_client = 2131886550;
+    public static final int invite_rank_invite_user_count = 2131886551;
+    public static final int invite_rank_list_load_error = 2131886552;
+    public static final int invite_rank_total_credits = 2131886553;
+    public static final int invite_tab_0 = 2131886554;
+    public static final int invite_tab_1 = 2131886555;
+    public static final int invite_top_country_title = 2131886556;
+    public static final int kakao_id = 2131886562;
+    public static final int kik_id = 2131886567;
+    public static final int line_id = 2131886570;
+    public static final int load_end = 2131886571;
+    public static final int load_failed = 2131886572;
+    public static final int loading = 2131886573;
+    public static final int lucky_bonus = 2131886575;
+    public static final int mail = 2131886576;
+    public static final int messenger_id = 2131886578;
+    public static final int messenger_send_button_text = 2131886579;
+    public static final int mms_id = 2131886584;
+    public static final int more = 2131886586;
+    public static final int mtrl_badge_numberless_content_description = 2131886587;
+    public static final int mtrl_chip_close_icon_content_description = 2131886588;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2131886589;
+    public static final int mtrl_picker_a11y_next_month = 2131886590;
+    public static final int mtrl_picker_a11y_prev_month = 2131886591;
+    public static final int mtrl_picker_announce_current_selection = 2131886592;
+    public static final int mtrl_picker_cancel = 2131886593;
+    public static final int mtrl_picker_confirm = 2131886594;
+    public static final int mtrl_picker_date_header_selected = 2131886595;
+    public static final int mtrl_picker_date_header_title = 2131886596;
+    public static final int mtrl_picker_date_header_unselected = 2131886597;
+    public static final int mtrl_picker_day_of_week_column_header = 2131886598;
+    public static final int mtrl_picker_invalid_format = 2131886599;
+    public static final int mtrl_picker_invalid_format_example = 2131886600;
+    public static final int mtrl_picker_invalid_format_use = 2131886601;
+    public static final int mtrl_picker_invalid_range = 2131886602;
+    public static final int mtrl_picker_navigate_to_year_description = 2131886603;
+    public static final int mtrl_picker_out_of_range = 2131886604;
+    public static final int mtrl_picker_range_header_only_end_selected = 2131886605;
+    public static final int mtrl_picker_range_header_only_start_selected = 2131886606;
+    public static final int mtrl_picker_range_header_selected = 2131886607;
+    public static final int mtrl_picker_range_header_title = 2131886608;
+    public static final int mtrl_picker_range_header_unselected = 2131886609;
+    public static final int mtrl_picker_save = 2131886610;
+    public static final int mtrl_picker_text_input_date_hint = 2131886611;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2131886612;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2131886613;
+    public static final int mtrl_picker_text_input_day_abbr = 2131886614;
+    public static final int mtrl_picker_text_input_month_abbr = 2131886615;
+    public static final int mtrl_picker_text_input_year_abbr = 2131886616;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131886617;
+    public static final int mtrl_picker_toggle_to_day_selection = 2131886618;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2131886619;
+    public static final int mtrl_picker_toggle_to_year_selection = 2131886620;
+    public static final int mute = 2131886621;
+    public static final int nav_str_rate_us = 2131886623;
+    public static final int nav_username = 2131886624;
+    public static final int need = 2131886625;
+    public static final int network_go_check = 2131886627;
+    public static final int network_unreachable_tips = 2131886628;
+    public static final int no = 2131886629;
+    public static final int no_contact = 2131886632;
+    public static final int notification_offer_credits = 2131886640;
+    public static final int notification_subtitle = 2131886641;
+    public static final int notification_title = 2131886642;
+    public static final int number = 2131886644;
+    public static final int number_subscription_enquiry = 2131886645;
+    public static final int number_subscription_enquiry_en = 2131886646;
+    public static final int offer_wall_ad_btn_text = 2131886647;
+    /**
+     * Similar names map to unrelated ids: ok is 2131886656 and ok_id is 2131886657. Swapping one
+     * for the other still compiles and fetches a different text without any error, so check the
+     * name at each call site.
+     */
+    public static final int ok = 2131886656;
+    public static final int ok_id = 2131886657;
+    public static final int operation_failed = 2131886659;
+    public static final int outbound_sms = 2131886660;
+    public static final int outbound_voice = 2131886661;
+    public static final int outgoing = 2131886662;
+    public static final int password_toggle_content_description = 2131886664;
+    public static final int paste = 2131886665;
+    public static final int path_password_eye = 2131886666;
+    public static final int path_password_eye_mask_strike_through = 2131886667;
+    public static final int path_password_eye_mask_visible = 2131886668;
+    public static final int path_password_strike_through = 2131886669;
+    public static final int phone_and_storage_permission_never_ask_again = 2131886672;
+    public static final int placeholder = 2131886674;
+    public static final int points_check_in_error = 2131886676;
+    public static final int privacy_accept = 2131886677;
+    public static final int privacy_content = 2131886678;
+    public static final int privacy_detail_link = 2131886679;
+    public static final int privacy_detail_link_title = 2131886680;
+    public static final int privacy_exit = 2131886681;
+    public static final int privacy_title = 2131886682;
+    public static final int progress_loading = 2131886684;
+    public static final int qq_id = 2131886689;
+    public static final int rank = 2131886690;
+    public static final int rate = 2131886691;
+    public static final int rate_feedback_edit_hint = 2131886692;
+    public static final int rate_gp_slides_up_tip = 2131886693;
+    public static final int rate_us_content = 2131886694;
+    public static final int rate_us_content_new = 2131886695;
+    public static final int rate_us_title = 2131886696;
+    public static final int recommend = 2131886697;
+    public static final int recommend_apps = 2131886698;
+    public static final int region_not_support = 2131886699;
+    public static final int region_not_support_cancel = 2131886700;
+    public static final int region_not_support_feedback = 2131886701;
+    public static final int request_permission_btn = 2131886706;
+    public static final int request_phone_and_state_permission_html_tips = 2131886707;
+    public static final int request_read_contacts_permission_html_tips = 2131886708;
+    public static final int request_read_contacts_permission_tips = 2131886709;
+    public static final int reset = 2131886711;
+    public static final int restart = 2131886712;
+    public static final int restart_description = 2131886713;
+    public static final int retry = 2131886714;
+    public static final int reward_ad_loading_msg = 2131886715;
+    public static final int reward_video_ad_btn_text = 2131886716;
+    public static final int reward_video_ad_title = 2131886717;
+    public static final int search = 2131886734;
+    public static final int search_call_list_bottom_msg = 2131886735;
+    public static final int search_contact_list_bottom_msg = 2131886736;
+    public static final int search_menu_title = 2131886737;
+    public static final int search_tips = 2131886738;
+    public static final int see_alert_msg_tips = 2131886739;
+    public static final int select_country_or_region = 2131886740;
+    public static final int server_connection_error = 2131886741;
+    public static final int settings = 2131886745;
+    public static final int settings_about = 2131886746;
+    public static final int settings_calls = 2131886747;
+    public static final int settings_dial_pad_tone = 2131886748;
+    public static final int settings_display_phone_number = 2131886749;
+    public static final int settings_not_display_phone_number = 2131886750;
+    public static final int settings_notification = 2131886751;
+    public static final int settings_notification_check_in = 2131886752;
+    public static final int settings_notification_spin_wheel = 2131886753;
+    public static final int settings_privacy = 2131886754;
+    public static final int settings_proximity_sensor = 2131886755;
+    public static final int settings_show_caller_id = 2131886756;
+    public static final int settings_version_name = 2131886757;
+    public static final int share = 2131886758;
+    public static final int sip_debug_account = 2131886761;
+    public static final int sip_debug_app_name = 2131886762;
+    public static final int sip_debug_host = 2131886763;
+    public static final int sip_debug_msg = 2131886764;
+    public static final int sip_server_login = 2131886765;
+    public static final int sip_server_login_failed = 2131886766;
+    public static final int skip = 2131886767;
+    public static final int skype_id = 2131886768;
+    public static final int sms = 2131886769;
+    public static final int smses = 2131886770;
+    public static final int snap_chat_id = 2131886771;
+    public static final int soma_id = 2131886772;
+    public static final int speaker = 2131886773;
+    public static final int splash_btn_privacy_terms = 2131886774;
+    public static final int splash_btn_start = 2131886775;
+    public static final int status_bar_notification_info_overflow = 2131886799;
+    public static final int support = 2131886805;
+    public static final int telegram_id = 2131886806;
+    public static final int time_just_now = 2131886807;
+    public static final int time_mins_ago = 2131886808;
+    public static final int time_seconds_ago = 2131886809;
+    public static final int time_today = 2131886810;
+    public static final int time_yesterday = 2131886811;
+    public static final int today = 2131886812;
+    public static final int transfer_code = 2131886813;
+    public static final int transfer_instruction = 2131886814;
+    public static final int transfer_label = 2131886815;
+    public static final int transfer_title = 2131886816;
+    public static final int twitter_id = 2131886819;
+    public static final int twitter_messenger_id = 2131886820;
+    public static final int unknown_error = 2131886823;
+    public static final int upgrade_btn_text = 2131886825;
+    public static final int upgrade_msg_1 = 2131886826;
+    public static final int upgrade_msg_2 = 2131886827;
+    public static final int upgrade_msg_3 = 2131886828;
+    public static final int upgrade_title = 2131886829;
+    public static final int user = 2131886831;
+    public static final int vk_id = 2131886837;
+    public static final int warning_instruction = 2131886844;
+    public static final int wechat_id = 2131886845;
+    public static final int weibo_id = 2131886846;
+    public static final int whats_app_id = 2131886847;
+    public static final int wheel_fortune_exceed_num_tips = 2131886848;
+    public static final int wheel_fortune_limit_desc = 2131886849;
+    public static final int wheel_fortune_limit_title = 2131886850;
+    public static final int yes = 2131886851;
+    /**
+     * This is the highest id in the class, 2131886853 (0x7F120305). Its entry index 0x0305 (773)
+     * is larger than the number of fields here, which is another reason not to treat the index as
+     * a position in this list.
+     */
+    public static final int your_information = 2131886853;
+}

@@ -1,0 +1,28 @@
+package com.peltatec.vpn;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.peltatec.vpn.view.ItemIapView;
+import com.peltatec.vpn.view.SlantedTextView;
+
+import app.vpn.listeners.model.ProductDetails;
+
+import java.util.List;
+
+public class IapAdapter extends BaseQuickAdapter {
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
+        ProductDetails productDetails = (ProductDetails) item;
+        ItemIapView itemView = (ItemIapView) baseViewHolder.getView(R.id.itemView);
+        itemView.titleView.setText(productDetails.title);
+        SlantedTextView badgeView = itemView.badgeView;
+        badgeView.text = productDetails.badge;
+        badgeView.postInvalidate();
+        itemView.detailView.setText(productDetails.detail);
+    }
+
+    public IapAdapter(List list) {
+        super((int) R.layout.product_cell_view, list);
+    }
+}
