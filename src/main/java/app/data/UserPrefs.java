@@ -7,22 +7,22 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.free.base.bean.DialPlan;
 import com.free.base.bean.ForbiddenBean;
 import com.free.base.bean.IpApiBean;
 import com.free.base.bean.IpInfo;
 import com.free.base.guide.GuideActivity;
 import com.free.base.helper.util.Utils;
+import com.orhanobut.logger.Logger;
 
-import app.helper.DialPlanLookup;
-import app.system.AppUtils;
-import app.system.FileDirs;
+import app.system.AppUtils2;
 import app.system.FileNames;
-import app.system.FileUtil;
-import app.system.PermissionUtils2;
 import app.system.PrefsManager;
 import app.system.SystemUtils;
-import app.util.AppUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class UserPrefs {
                 PrefsManager.getInstance().prefs.edit().putString("home_default_country_code", "IN").apply();
             }
         }
-        return DialPlanLookup.findByCountryCode(countryCode);
+        return findDialPlan(countryCode);
     }
 
     /**
@@ -51,8 +51,8 @@ public class UserPrefs {
      * matches only a plan whose code is also null.
      */
     public static DialPlan findDialPlan(String countryCode) {
-        String jsonList = AppUtils2.readAssetFile("dial_plan_simple.json");
-        List<DialPlan> list = f.b.a.a.parseArray(jsonList, DialPlan.class);
+        String jsonList = app.util.AppUtils2.readAssetFile("dial_plan_simple.json");
+        List<DialPlan> list = JSON.parseArray(jsonList, DialPlan.class);
         for (DialPlan plan : list) {
             if (TextUtils.equals(countryCode, plan.getCountryCode())) {
                 return plan;
@@ -85,13 +85,13 @@ public class UserPrefs {
                 if (timestamp > timestamp2) {
                     String info = PrefsManager.getInstance().prefs.getString("key_ip_info", "");
                     if (!TextUtils.isEmpty(info)) {
-                        IpInfo ipInfo = f.b.a.a.parseObject(info, IpInfo.class);
+                        IpInfo ipInfo = JSON.parseObject(info, IpInfo.class);
                         countryCode = ipInfo.getCountry();
                     }
                 } else {
                     String info = PrefsManager.getInstance().prefs.getString("key_ip_api_info", "");
                     if (!TextUtils.isEmpty(info)) {
-                        IpApiBean ipInfo = f.b.a.a.parseObject(info, IpApiBean.class);
+                        IpApiBean ipInfo = JSON.parseObject(info, IpApiBean.class);
                         countryCode = ipInfo.getCountryCode();
                     }
                 }
@@ -118,9 +118,9 @@ public class UserPrefs {
             // If the guide was already passed, the app is treated as installed before this
             // version. For example, version code 120 records 119.
             if (!GuideActivity.isFirstOpen()) {
-                insVer = AppUtils.getAppVersionCode() - 1;
+                insVer = AppUtils2.getAppVersionCode() - 1;
             } else {
-                insVer = AppUtils.getAppVersionCode();
+                insVer = AppUtils2.getAppVersionCode();
             }
             PrefsManager.getInstance().prefs.edit().putInt("key_ins_ver", insVer).apply();
         }
@@ -145,8 +145,8 @@ public class UserPrefs {
     }
 
     public static void forbidFor24Hours() {
-        f.j.a.b.c("start forbidden 24 hours...");
-        boolean hasStoragePermission = PermissionUtils2.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Logger.d("start forbidden 24 hours...");
+        boolean hasStoragePermission = PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Without write permission or mounted storage, nothing is written and the call returns
         // silently.
         if (!hasStoragePermission || !SystemUtils.isExternalStorageMounted()) {
@@ -163,7 +163,7 @@ public class UserPrefs {
         if (remainCount != -1) {
             bean.setForbiddenRemainTime(remainCount);
         }
-        FileDirs.createDirByPath(StoragePaths.storageDir);
+        FileUtils.createOrExistsDir(StoragePaths.storageDir);
         String userStatusPath = StoragePaths.storageDir + File.separator + FileNames.toFileName("user.status");
         File tmpFile = new File(userStatusPath);
         if (tmpFile.exists()) {
@@ -171,7 +171,7 @@ public class UserPrefs {
                 //something wrong with a directory
             }
         } else {
-            boolean res = FileDirs.createOrExistsDir(tmpFile.getParentFile());
+            boolean res = FileUtils.createOrExistsDir(tmpFile.getParentFile());
             if (res) {
                 try {
                     tmpFile.createNewFile();
@@ -180,8 +180,8 @@ public class UserPrefs {
                 }
             }
         }
-        String jsonStr = f.b.a.a.toJSONString(bean);
-        f.j.a.b.c("write json str = " + jsonStr);
-        FileUtil.writeFileFromString(tmpFile, jsonStr);
+        String jsonStr = JSON.toJSONString(bean);
+        Logger.d("write json str = " + jsonStr);
+        FileIOUtils.writeFileFromString(tmpFile, jsonStr);
     }
 }

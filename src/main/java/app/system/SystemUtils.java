@@ -438,7 +438,7 @@ public final class SystemUtils {
         editor.apply();
         long lastShowTime = AppPrefs.getRatePrefs().getLong("last_show_time_key", 0L);
         // Whole hours since the stored show time, with the unit being 3,600,000 ms, one hour.
-        long deltaHours = TimeUtils.elapsedUnits(lastShowTime, 3600000);
+        long deltaHours = TimeUtils.getTimeSpanByNow(lastShowTime, 3600000);
         int todayRateShowTimes;
         // After 24 or more hours the daily counter is reset to 0 rather than 1. Otherwise it is
         // incremented, for example 2 becomes 3.

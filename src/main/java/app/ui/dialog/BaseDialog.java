@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.free.base.R;
 
-import d.b.a.p;
-
-public class BaseDialog extends p {
+public class BaseDialog extends AppCompatDialog {
     public Activity activity;
     public boolean showAnim = true;
     public boolean showExitAim = true;

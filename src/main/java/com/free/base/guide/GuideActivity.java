@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,12 +18,10 @@ import app.system.PrefsManager;
 
 import com.free.base.R;
 
-import d.b.a.h_2;
-
 /**
  * Onboarding pager; Go and Skip both open the main action and clear the first-open flag.
  */
-public class GuideActivity extends h_2 implements View.OnClickListener {
+public class GuideActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ViewPager viewPager;
     public CircleIndicator indicator;
@@ -78,7 +77,7 @@ public class GuideActivity extends h_2 implements View.OnClickListener {
         PagerAdapter adapter = new GuidePagerAdapter();
         viewPager.setAdapter(adapter);
         indicator.setViewPager(viewPager);
-        viewPager.b(new GuidePageListener(this));
+        viewPager.addOnPageChangeListener(new GuidePageListener(this));
     }
 
     public static void start(Activity activity) {

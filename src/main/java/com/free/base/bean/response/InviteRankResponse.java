@@ -3,7 +3,7 @@ package com.free.base.bean.response;
 import com.free.base.bean.MeBean;
 import com.free.base.bean.RankBean;
 
-import f.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class InviteRankResponse {
     /**
      * The annotation's name uses an underscore, unlike the camel-case field and accessors.
      */
-    @b(name = "myinvitee_count")
+    @JSONField(name = "myinvitee_count")
     public int myinviteeCount;
     /**
      * The rank is held as a String, not a number, so compare it as text.

@@ -1,25 +1,25 @@
 package com.free.base.bean.response;
 
-import f.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Every field is annotated with a name; ints never set stay 0.
  */
 public class PointsResponse {
 
-    @b(name = "errcode")
+    @JSONField(name = "errcode")
     public int errcode;
     /**
      * The field is errmsg but the annotation's name is "errormsg", which the other responses use
      * as their field name.
      */
-    @b(name = "errormsg")
+    @JSONField(name = "errormsg")
     public String errmsg;
-    @b(name = "points")
+    @JSONField(name = "points")
     public int points;
-    @b(name = "credits")
+    @JSONField(name = "credits")
     public int credits;
-    @b(name = "sip")
+    @JSONField(name = "sip")
     public String sip;
 
     public int getErrcode() {

@@ -1,0 +1,26 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.free.base.helper.util.Utils;
+
+import app.util.AppUtils2;
+
+/** The rate prompt's own preferences, and the install id. */
+public final class AppPrefs {
+    private AppPrefs() {
+    }
+
+    public static String getDeviceUuid() {
+        return AppUtils2.getDeviceUuid();
+    }
+
+    public static SharedPreferences getRatePrefs() {
+        return Utils.getApp().getSharedPreferences("rate_prefs", Context.MODE_PRIVATE);
+    }
+
+    public static int getRateShowTimes() {
+        return getRatePrefs().getInt("rate_try_show_times_key", 0);
+    }
+}

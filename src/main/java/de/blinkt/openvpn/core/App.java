@@ -1,0 +1,38 @@
+package de.blinkt.openvpn.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.free.base.helper.util.Utils;
+
+import app.util.AppUtils2;
+
+/**
+ * The app's Application. It keeps the connection state that the main screen, its timers and the
+ * error reports share, and sets up the helpers every screen uses.
+ */
+public class App extends Application {
+    /** 0 idle, 1 connecting, 2 connected. */
+    public static int connection_status = 0;
+    /** Seconds left on the connect timer. */
+    public static int CountDown;
+    public static boolean isStart;
+    public static boolean abortConnection;
+    public static boolean ShowDailyUsage;
+    public static String device_id;
+
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        Utils.init(this);
+        com.blankj.utilcode.util.Utils.init(this);
+        device_id = AppUtils2.getDeviceUuid();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+}
