@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peltatec.vpn.R;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -25,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -39,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric, its host here, as a user's tap on the launcher icon would
  * (README). It plays the system's part that Robolectric only records: the activities and services
  * the app asks for are started, a finished screen gives way to the one below it, and a result
- * goes back to the screen that asked for it.
+ * goes back to the screen that asked for it. The backend stand-in answers on the app's setting.
  *
  * Options (in order of use): --activity CLASS (default: the manifest's LAUNCHER), --action ACTION,
  * --extra KEY=VALUE, then any number of --wait MS, --click ID_NAME (or "back"), and last --png FILE.
@@ -63,6 +67,12 @@ public class AppStarter {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        try (BackendServer ignored = BackendServer.start(app.getString(R.string.backend_url))) {
+            runScreens();
+        }
+    }
+
+    private void runScreens() throws Exception {
         String property = System.getProperty(ARGS, "");
         String[] args = property.isEmpty() ? new String[0] : property.split("\u0000");
         Intent intent = new Intent(Intent.ACTION_MAIN);

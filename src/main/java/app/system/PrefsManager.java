@@ -8,11 +8,9 @@ import com.free.base.helper.util.Utils;
 /**
  * The app's one shared preferences store. Callers reach it as {@code prefs} or
  * {@code preferences}: both are the same store, so a value written through one is read through
- * the other.
+ * the other. Each holder reads the current Application's store.
  */
 public class PrefsManager {
-    private static PrefsManager instance;
-
     public final SharedPreferences prefs;
     public final SharedPreferences preferences;
 
@@ -21,11 +19,8 @@ public class PrefsManager {
         preferences = prefs;
     }
 
-    public static synchronized PrefsManager getInstance() {
-        if (instance == null) {
-            instance = new PrefsManager(Utils.getApp());
-        }
-        return instance;
+    public static PrefsManager getInstance() {
+        return new PrefsManager(Utils.getApp());
     }
 
     public int getInt(String key, int defaultValue) {
