@@ -24,6 +24,8 @@ import app.system.FileNames;
 import app.system.PrefsManager;
 import app.system.SystemUtils;
 
+import lib.app.core.AppConfig;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -109,6 +111,7 @@ public class UserPrefs {
 
     public static void setVip(boolean vip) {
         PrefsManager.getInstance().prefs.edit().putBoolean("is_vip", vip).apply();
+        AppConfig.premiumStatus = vip ? 1 : 0;
     }
 
     public static int getInstallVersion() {

@@ -54,7 +54,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.peltatec.vpn.AppsFilterActivity;
 import com.peltatec.vpn.R;
+import com.peltatec.vpn.ServerActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -71,6 +73,8 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
+import app.util.AppUtils2;
+
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.App;
@@ -86,7 +90,6 @@ import lib.app.core.StringCodec;
 import lib.app.core.PreferenceStore;
 import lib.app.core.callback.Action;
 import lib.app.core.util.TrafficFormatter;
-import lib.app.core.util.ResponseDecoder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -610,7 +613,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
           // The toast appears only when this round was started by the user through the reward
           // button.
           if (showPrompt) {
-            d.a.a.c_2.y(Dark_uiActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Dark_uiActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
           }
         }
       }
@@ -1090,7 +1093,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
         if (null != interstitialAd) {
           showRewardAd();
         } else {
-          d.a.a.c_2.y(Dark_uiActivity.this, "Please wait for reward...", Toast.LENGTH_LONG).show();
+          Toast.makeText(Dark_uiActivity.this, "Please wait for reward...", Toast.LENGTH_LONG).show();
           loadInterstitial(true);
         }
         break;
@@ -1205,8 +1208,8 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     rewardAd.setOnClickListener(this);
     rewardCard.setVisibility(View.INVISIBLE);
 
-    updateManager = UpdateManager.a(this).p(1);
-    updateManager.s();
+    updateManager = UpdateManager.Builder(this).mode(1);
+    updateManager.start();
 
     // Notification permission is requested only on API 33 and above, with request code 101.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -1243,7 +1246,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
         new ConsentInformation.OnConsentInfoUpdateFailureListener() {
           @Override
           public void onConsentInfoUpdateFailure(FormError consentError) {
-            Log.i("CONSENT", "onConsentInfoUpdateFailure:" + consentError.b());
+            Log.i("CONSENT", "onConsentInfoUpdateFailure:" + consentError.getMessage());
           }
         });
 
@@ -1344,10 +1347,10 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     } else {
       hasSession = false;
       String appConfig = readAsset("appdetails", null);
-      appConfig = ResponseDecoder.decode(appConfig);
+      appConfig = AppUtils2.decodeHex(appConfig);
       AppConfig.defaultDataLoaded = true;
       String fileConfig = readAsset("filedetails", null);
-      fileConfig = ResponseDecoder.decode(fileConfig);
+      fileConfig = AppUtils2.decodeHex(fileConfig);
       saveServerData(appConfig, fileConfig);
     }
     // The listeners added here are removed in onStop. The service bound here is unbound in
@@ -1427,8 +1430,8 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
       public void run() {
         String sinput = TrafficFormatter.format(in, false);
         String soutput = TrafficFormatter.format(out, false);
-        txt_download.setText(soutput);
-        txt_upload.setText(sinput);
+        txt_download.setText(sinput);
+        txt_upload.setText(soutput);
       }
     });
 

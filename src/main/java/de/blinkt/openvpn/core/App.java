@@ -5,7 +5,10 @@ import android.content.Context;
 
 import com.free.base.helper.util.Utils;
 
+import app.system.PrefsManager;
 import app.util.AppUtils2;
+
+import lib.app.core.AppConfig;
 
 /**
  * The app's Application. It keeps the connection state that the main screen, its timers and the
@@ -30,6 +33,7 @@ public class App extends Application {
         Utils.init(this);
         com.blankj.utilcode.util.Utils.init(this);
         device_id = AppUtils2.getDeviceUuid();
+        AppConfig.premiumStatus = PrefsManager.getInstance().prefs.getBoolean("is_vip", false) ? 1 : 0;
     }
 
     public static Context getAppContext() {
