@@ -19,7 +19,7 @@ public class AppCheckedChangeListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int position = holder.getLayoutPosition();
-        AppInfo  mi      = adapter.mData.get(position);
+        AppInfo  mi      = (AppInfo) adapter.mData.get(position);
         AppInfo allapp = adapter.activity.appList.get(position);
         mi.checked = isChecked;
         allapp.checked = isChecked;

@@ -20,7 +20,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int TYPE_HEADER = -1;
     private static final int TYPE_EMPTY = -2;
 
-    protected List<T> mData;
+    public List<T> mData;
     protected Context mContext;
     protected int mLayoutResId;
     private LinearLayout headerLayout;
