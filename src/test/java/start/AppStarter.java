@@ -6,9 +6,11 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +153,12 @@ public class AppStarter {
             System.out.println("== service " + component.getClassName());
             Service service = Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1).get();
             services.add(service);
+            // Screens that bind to this service now reach it, as the system would connect them.
+            IBinder binder = service.onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
+            for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+                connection.onServiceConnected(component, binder);
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("(not this app's service: " + intent + ")");
         }
