@@ -40,6 +40,8 @@ public final class BackendServer implements AutoCloseable {
         // part of the path. Each part of the app adds its own below.
         // -- the ads library
         // -- the server list and the launch screen
+        routes.put("app_details.php", q -> String.valueOf(q.get("details")).matches("app|file")
+                ? read(ASSETS.resolve(q.get("details") + "details")) : null);
         // -- the call rates
         // -- the invite center
     }

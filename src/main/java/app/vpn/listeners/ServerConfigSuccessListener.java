@@ -1,10 +1,11 @@
 package app.vpn.listeners;
 
+import com.android.volley.Response;
 import com.peltatec.vpn.ServerActivity;
 
 import app.util.AppUtils2;
 
-public class ServerConfigSuccessListener implements f.c.d.k_2.b {
+public class ServerConfigSuccessListener implements Response.Listener<String> {
     public final ServerActivity.ServerLoader serverFragment;
 
     public ServerConfigSuccessListener(ServerActivity.ServerLoader serverFragment) {
@@ -12,7 +13,7 @@ public class ServerConfigSuccessListener implements f.c.d.k_2.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String encode = (String) response;
         serverFragment.serverActivity.serverConfig = AppUtils2.decodeHex(encode);
     }

@@ -2,14 +2,15 @@ package app.vpn.listeners;
 
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.peltatec.vpn.ServerActivity;
 
 import de.blinkt.openvpn.core.App;
 
-import app.helper.MessageBuilder;
+import common.text.MessageBuilder;
 
-public class ServerListErrorListener implements f.c.d.k_2.a {
+public class ServerListErrorListener implements Response.ErrorListener {
     public final ServerActivity.ServerLoader serverFragment;
 
     public ServerListErrorListener(ServerActivity.ServerLoader serverFragment) {
@@ -17,7 +18,7 @@ public class ServerListErrorListener implements f.c.d.k_2.a {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Bundle bundle = new Bundle();
         bundle.putString("exception", MessageBuilder.startMessage(bundle, "device_id", App.device_id, "SA2")
                 .append(error.toString()).toString());

@@ -3,10 +3,11 @@ package app.vpn.listeners;
 import android.os.Handler;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.peltatec.vpn.R;
 import com.peltatec.vpn.ServerActivity;
 
-public class ServerResponseListener implements f.c.d.j_2.a<String> {
+public class ServerResponseListener implements RequestQueue.RequestFinishedListener<String> {
     public final ServerActivity.ServerLoader serverFragment;
 
     public ServerResponseListener(ServerActivity.ServerLoader serverFragment) {
@@ -14,7 +15,7 @@ public class ServerResponseListener implements f.c.d.j_2.a<String> {
     }
 
     @Override
-    public void a(Request<String> request) {
+    public void onRequestFinished(Request<String> request) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
