@@ -8,12 +8,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import analytics.tracking.AdViewUtils;
 import app.BaseActivity;
 import app.consent.PrivacyConsentListener;
 import app.core.base.intent.ActionUtils;
-import app.core.base.utils.system.AppUtils2;
+import app.system.AppUtils2;
 import app.system.PrefsManager;
-import app.core.base.utils.system.ToastUtils;
+import app.system.ToastUtils;
 
 import com.free.base.R;
 import com.free.base.guide.GuideActivity;
@@ -93,7 +94,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                 }
             } else {
                 // Returning here skips finish, so this screen stays open beneath the form.
-                consentForm.a();
+                consentForm.show();
                 return;
             }
         }
@@ -106,13 +107,13 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnAccept) {
-            d.y.a.v0("Terms_Accept", null);
+            AdViewUtils.trackEvent("Terms_Accept", null);
             onAccept(v);
         }
     }
 
     public void onExit(View v) {
-        d.y.a.v0("Terms_Exit", null);
+        AdViewUtils.trackEvent("Terms_Exit", null);
         finishAndClose();
     }
 
@@ -121,7 +122,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
 
         // Load consent form
-        if (ConsentInformation.d(this).f()) {
+        if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
             // Each qualifying resume builds a new form, so the dismissed flag is reset to match
             // it.
             formDismissed = false;
@@ -134,10 +135,10 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             // Accept stays hidden and the progress bar shows while the form loads.
             acceptButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            ConsentForm.Builder formBuilder = new ConsentForm.Builder(this, privacyUrl);
-            formBuilder.listener = new PrivacyConsentListener(this);
-            formBuilder.personalizedAdsOption = true;
-            formBuilder.nonPersonalizedAdsOption = true;
+            ConsentForm.Builder formBuilder = new ConsentForm.Builder(this, privacyUrl)
+                    .withListener(new PrivacyConsentListener(this))
+                    .withPersonalizedAdsOption()
+                    .withNonPersonalizedAdsOption();
             // The ad-free option is offered only if some activity resolves the app-key IabAction
             // intent; any exception leaves it off.
             boolean hasCompatibleIab = false;
@@ -149,21 +150,10 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
             if (hasCompatibleIab) {
-                formBuilder.adFreeOption = true;
+                formBuilder.withAdFreeOption();
             }
-            consentForm = new ConsentForm(formBuilder, null);
-            // Load the form unless it is already loading or loaded
-            ConsentForm.LoadState loadState = consentForm.loadState;
-            if (loadState == ConsentForm.LoadState.LOADING) {
-                consentForm.listener.b("Cannot simultaneously load multiple consent forms.");
-            } else if (loadState == ConsentForm.LoadState.LOADED) {
-                consentForm.listener.c();
-            } else {
-                // The state is set to LOADING before loadUrl, so a second load attempt on this
-                // form takes the LOADING branch.
-                consentForm.loadState = ConsentForm.LoadState.LOADING;
-                consentForm.webView.loadUrl("file:///android_asset/consentform.html");
-            }
+            consentForm = formBuilder.build();
+            consentForm.load();
         }
     }
 

@@ -19,7 +19,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import app.BaseActivity;
 import app.system.AppUtils2;
 import app.system.ToastUtils;
-import shared.logging.AppLogger;
+import common.log.AppLogger;
 
 /**
  * Screen showing the app version and icon. A long press on the logo copies the Firebase instance
@@ -39,8 +39,8 @@ public class AboutUsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
-            supportActionBar.q(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(v -> finish());
