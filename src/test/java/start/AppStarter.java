@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 import java.io.FileOutputStream;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -69,8 +70,16 @@ public class AppStarter {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        try (BackendServer ignored = BackendServer.start(app.getString(R.string.backend_url))) {
+        BackendServer backend = null;
+        try {
+            backend = BackendServer.start(app.getString(R.string.backend_url));
+        } catch (BindException e) {
+            System.out.println("(the backend's port is taken: the app talks to what listens there)");
+        }
+        try {
             runScreens();
+        } finally {
+            if (backend != null) backend.close();
         }
     }
 

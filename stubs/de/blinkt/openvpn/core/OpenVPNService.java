@@ -37,6 +37,8 @@ public class OpenVPNService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // An intent for binding only (the app's START_SERVICE) starts no connection.
+        if (intent != null && START_SERVICE.equals(intent.getAction())) return START_NOT_STICKY;
         abortConnectionVPN = false;
         String uuid = intent == null ? null : intent.getStringExtra(LaunchVPN.EXTRA_KEY);
         VpnProfile profile = uuid == null ? null : ProfileManager.get(this, uuid);

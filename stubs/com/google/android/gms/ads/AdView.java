@@ -7,7 +7,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -25,8 +24,7 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                adSize.getHeightInPixels(getContext())));
+        setMinimumHeight(adSize.getHeightInPixels(getContext()));
     }
 
     public void loadAd(AdRequest request) {
