@@ -7,6 +7,9 @@
  */
 package backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,7 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,6 +47,7 @@ public final class BackendServer implements AutoCloseable {
         // -- the server list and the launch screen
         // -- the call rates
         // -- the invite center
+        routes.put("invite", q -> hex(invite(q.get("sip"))));
     }
 
     /** Starts the server on the port of the given base address, for example the app's setting. */
@@ -88,6 +94,30 @@ public final class BackendServer implements AutoCloseable {
                     parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
         }
         return query;
+    }
+
+    /**
+     * The users ranked by points, with each one's invitee count; for a known sip also that user's
+     * rank and invitees.
+     */
+    private static String invite(String sip) {
+        JSONObject data = JSON.parseObject(read(DATA.resolve("invite.json")));
+        List<JSONObject> users = data.getJSONArray("users").toJavaList(JSONObject.class);
+        List<JSONObject> invites = data.getJSONArray("invites").toJavaList(JSONObject.class);
+        users.sort(Comparator.comparingLong((JSONObject u) -> u.getLongValue("points")).reversed());
+        JSONArray rank = new JSONArray();
+        JSONArray me = new JSONArray();
+        String myrank = "-";
+        for (JSONObject user : users) {
+            long count = invites.stream().filter(i -> user.getString("sip").equals(i.getString("inviter"))).count();
+            rank.add(new JSONObject().fluentPutAll(user).fluentPut("invitee_count", count));
+            if (user.getString("sip").equals(sip)) myrank = String.valueOf(rank.size());
+        }
+        for (JSONObject invite : invites) {
+            if (invite.getString("inviter").equals(sip)) me.add(invite);
+        }
+        return new JSONObject().fluentPut("errcode", 0).fluentPut("myinvitee_count", me.size())
+                .fluentPut("myrank", myrank).fluentPut("me", me).fluentPut("rank", rank).toJSONString();
     }
 
     static String read(Path file) {

@@ -3,7 +3,9 @@ package app.data;
 import app.data.callback.InviteRankListener;
 import app.net.http.HttpCallback;
 import app.util.AppUtils2;
+import com.alibaba.fastjson.JSON;
 import com.free.base.bean.response.InviteRankResponse;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.Response;
 
@@ -20,7 +22,7 @@ public final class InviteRankCallback extends HttpCallback {
 
     @Override
     public void onHttpError(Response response) {
-        f.j.a.b.b("error = " + response.body());
+        Logger.e("error = " + response.body());
         if (this.listener != null) {
             this.listener.onError(String.valueOf(response.code()), response.message());
         }
@@ -39,8 +41,8 @@ public final class InviteRankCallback extends HttpCallback {
             // The body is hex-decoded before parsing. An exception from the listener's onSuccess
             // lands in the catch and is reported as "-2".
             String result = AppUtils2.decodeHex(response.body().string());
-            f.j.a.b.c("result = " + result);
-            InviteRankResponse rankResponse = f.b.a.a.parseObject(
+            Logger.d("result = " + result);
+            InviteRankResponse rankResponse = JSON.parseObject(
                     result, InviteRankResponse.class
             );
             if (this.listener != null) {

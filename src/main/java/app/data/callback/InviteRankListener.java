@@ -4,6 +4,11 @@ import com.free.base.bean.response.InviteRankResponse;
 
 public interface InviteRankListener {
     /**
+     * Called before the request is sent.
+     */
+    void onStart();
+
+    /**
      * RatesCallback passes HTTP status, "-3" or "-2" as errorCode.
      */
     void onSuccess(InviteRankResponse response);

@@ -23,6 +23,8 @@ import app.data.UserPrefs;
 import com.free.base.helper.util.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import analytics.tracking.AdViewUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,17 +79,18 @@ public class InviteBottomSheetDialog extends BottomSheetDialog {
                     dataList.add(defaultApp);
                 }
             }
-            // For "mail", each pair of a resolved activity and a matching fragment adds the same
-            // AppInfo object again. Each match also overwrites its icon and label.
+            // For "mail", the first resolved activity that matches a fragment becomes the channel:
+            // its icon, label and id, so that a tap launches it.
             if (TextUtils.equals(defaultApp.getId(), "mail")) {
                 // 单独处理普通邮件应用
                 for (ResolveInfo resolveInfo : resolveInfoList) {
                     for (String it : MAIL_PACKAGE_NAME_LIST) {
                         String appId = getAppIdByResolveInfo(resolveInfo);
                         Log.i("InviteActivity", "appId = " + appId);
-                        if (appId.contains(it)) {
+                        if (appId.contains(it) && !dataList.contains(defaultApp)) {
                             defaultApp.setIcon(resolveInfo.loadIcon(getContext().getPackageManager()));
                             defaultApp.setLabel(resolveInfo.loadLabel(getContext().getPackageManager()).toString());
+                            defaultApp.setId(appId);
                             dataList.add(defaultApp);
                         }
                     }
@@ -132,7 +135,7 @@ public class InviteBottomSheetDialog extends BottomSheetDialog {
         String content = ShareUtil.getShareMessage(invite_code);
 
         Intent intent = ShareUtil.shareImageWithText(subject, content);
-        List<ResolveInfo> list = ShareHelper.getIntentActivities(Utils.getContext(), intent, 0);
+        List<ResolveInfo> list = ShareHelper.getIntentActivities(Utils.getApp(), intent, 0);
         for (ResolveInfo resolveInfo : list) {
             String appId = getAppIdByResolveInfo(resolveInfo);
             if (TextUtils.equals(appId, id)) {
@@ -231,7 +234,7 @@ public class InviteBottomSheetDialog extends BottomSheetDialog {
                     ShareHelper.launchResolvedActivity(getContext(), intent, getResolveInfoById(item.getId()));
                 }
 
-                d.y.a.w0("Share", "source", item.getText());
+                AdViewUtils.trackEvent("Share", "source", item.getText());
             }
         });
     }

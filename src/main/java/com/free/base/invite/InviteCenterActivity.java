@@ -17,23 +17,26 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.listener.CustomTabEntity;
 import app.tabs.callback.OnTabSelectListener;
+import app.tabs.callback.TabEntity;
 import app.BaseActivity;
 import com.free.base.R;
 import com.free.base.bean.response.InviteRankResponse;
-import com.free.base.common.DialPlanLookup;
+import app.core.base.web.UrlUtils;
 import app.data.InviteRankCallback;
 import app.data.UserPrefs;
 import app.data.callback.InviteRankListener;
 import com.free.base.helper.util.Utils;
 import app.model.ItemEntry;
-import com.free.base.net.HttpClientHolder;
+import app.net.HttpClientHolder;
 import app.system.PrefsManager;
 import app.system.SystemUtils;
-import app.ui.dialog.ButtonListener;
+import app.ui.dialog.BaseDialog;
 import com.free.base.view.MyCommonTabLayout;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.orhanobut.logger.Logger;
+
+import analytics.tracking.AdViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +62,11 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
     public static final int PAGER_INVITE_RANKINGS = 1;
 
     /**
-     * Read through Utils.getContext() because field initialisers run before this activity has a
+     * Read through Utils.getApp() because field initialisers run before this activity has a
      * base context.
      */
-    public String mTitles[] = {Utils.getContext().getString(R.string.invite_tab_0), Utils.getContext().getString(R.string.invite_tab_1)};
-    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+    public String mTitles[] = {Utils.getApp().getString(R.string.invite_tab_0), Utils.getApp().getString(R.string.invite_tab_1)};
+    public ArrayList<TabEntity> tabEntities = new ArrayList<>();
 
     public int colorPrimary;
     public int colorPrimaryRed;
@@ -230,7 +233,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
         ResolveInfo resolveInfoById = InviteBottomSheetDialog.getResolveInfoById(getString(R.string.whats_app_id));
         if (resolveInfoById != null) {
             ShareHelper.launchResolvedActivity(this, intent, resolveInfoById);
-            d.y.a.w0("Share", "source", getString(R.string.invite_friends_via_whatsapp));
+            AdViewUtils.trackEvent("Share", "source", getString(R.string.invite_friends_via_whatsapp));
         }
 
         handler.postDelayed(new Runnable() {
@@ -287,14 +290,14 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Sends the stored SIP number as the sip parameter. The base URL comes from preferences and is
-     * empty when unset.
+     * Sends the stored SIP number as the sip parameter. The base URL comes from preferences, and is
+     * the backend setting until the launch screen has stored it.
      */
     private void loadData() {
-        f.j.a.b.c("loadData...");
+        Logger.d("loadData...");
         String inviteCode = UserPrefs.getSipNumber();
         String args = String.format("m=invite&sip=%s", inviteCode);
-        String url = DialPlanLookup.buildUrl(PrefsManager.getInstance().prefs.getString("key_base_url", ""), args);
+        String url = UrlUtils.buildUrl(PrefsManager.getInstance().prefs.getString("key_base_url", getString(R.string.backend_url)), args);
         InviteRankListener callback = new InviteRankListener() {
 
             @Override
@@ -312,7 +315,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 }
-                d.y.a.w0("Server_Request", "type", "rank");
+                AdViewUtils.trackEvent("Server_Request", "type", "rank");
             }
 
             @Override
@@ -322,7 +325,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                         updateViews(data);
                     }
                 }
-                d.y.a.x0("rank", "success");
+                AdViewUtils.trackValue("rank", "success");
             }
 
             @Override
@@ -338,7 +341,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 }
-                d.y.a.x0("rank", String.valueOf(status));
+                AdViewUtils.trackValue("rank", String.valueOf(status));
             }
         };
 
@@ -360,7 +363,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
      */
     private void showTopCountriesDialog() {
         TopCountryDialog inviteInforDialog = TopCountryDialog.showDialog(this);
-        inviteInforDialog.setDialogButtonListener(new ButtonListener() {
+        inviteInforDialog.setDialogButtonListener(new BaseDialog.ButtonListener() {
             @Override
             public void onOkClicked() {
                 onOpenInvite();
@@ -384,6 +387,6 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
         }
         context.startActivity(intent);
 
-        d.y.a.w0("Invite", "portal", portal);
+        AdViewUtils.trackEvent("Invite", "portal", portal);
     }
 }

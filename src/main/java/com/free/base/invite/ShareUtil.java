@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.free.base.R;
 import com.free.base.helper.util.Utils;
 
-import app.core.common.system.helper.AppUtils2;
-import app.lang.text.builder.MessageBuilder;
+import app.system.AppUtils2;
+import common.text.MessageBuilder;
 
 public class ShareUtil {
 
@@ -22,7 +22,7 @@ public class ShareUtil {
      * "…details?id=<package>&referrer=ABC", which is then inserted into the invite message.
      */
     public static String getShareMessage(String inviteCode) {
-        final String playLink = MessageBuilder.start("https://play.google.com/store/apps/details?id=")
+        final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
                 .append(AppUtils2.getPackageName2())
                 .append("&referrer=")
                 .append(inviteCode)
@@ -35,7 +35,7 @@ public class ShareUtil {
      * Same link with "_" and cid added. For code "ABC" and cid "7" the referrer becomes "ABC_7".
      */
     public static String getShareMessage(String inviteCode, String cid) {
-        final String playLink = MessageBuilder.start("https://play.google.com/store/apps/details?id=")
+        final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
                 .append(AppUtils2.getPackageName2())
                 .append("&referrer=")
                 .append(inviteCode)
@@ -76,6 +76,13 @@ public class ShareUtil {
             }
         }
 
+    }
+
+    /**
+     * The share intent without an image; its callers name the argument the subject.
+     */
+    public static Intent shareImageWithText(String subject, String shareText) {
+        return shareImageWithText((Uri) null, shareText);
     }
 
     public static Intent shareImageWithText(Uri fileUri, String shareText) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.base.R;
@@ -15,9 +16,9 @@ import com.free.base.bean.TopCountry;
 
 import app.ui.dialog.BaseDialog;
 import app.system.PrefsManager;
-import app.json.core.JsonUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -51,14 +52,14 @@ public class TopCountryDialog extends BaseDialog implements View.OnClickListener
             // caught with the same result.
             final String topCountryPoints = PrefsManager.getInstance().prefs.getString("key_invite_country_points", "");
             if (!TextUtils.isEmpty(topCountryPoints)) {
-                topCountryListMap = JsonUtils.parseObject(topCountryPoints, Map.class);
+                topCountryListMap = JSON.parseObject(topCountryPoints, LinkedHashMap.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (topCountryListMap != null) {
-            // One row per points key, in the key order of the parsed map. Each value is passed on
+            // One row per points key, in the order of the stored JSON. Each value is passed on
             // as a raw List, without checks.
             for (String key : topCountryListMap.keySet()) {
                 final TopCountry topCountry = new TopCountry();
