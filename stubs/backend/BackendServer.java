@@ -41,6 +41,15 @@ public final class BackendServer implements AutoCloseable {
         // -- the ads library
         // -- the server list and the launch screen
         // -- the call rates
+        routes.put("rates", q -> {
+            // the chosen country's rows (a country without data is not found), or every header row
+            com.alibaba.fastjson.JSONObject all = com.alibaba.fastjson.JSON.parseObject(
+                    read(DATA.resolve("rates.json")), com.alibaba.fastjson.parser.Feature.OrderedField);
+            com.alibaba.fastjson.JSONArray headers = new com.alibaba.fastjson.JSONArray();
+            for (String code : all.keySet()) headers.add(all.getJSONArray(code).get(0));
+            Object rows = q.getOrDefault("iso", "").isEmpty() ? headers : all.get(q.get("iso"));
+            return rows == null ? null : hex("{\"errcode\":0,\"rates\":" + rows + "}");
+        });
         // -- the invite center
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.system.PrefsManager;
 import backend.BackendServer;
 
 import java.io.FileOutputStream;
@@ -46,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * goes back to the screen that asked for it. The backend stand-in answers on the app's setting.
  *
  * Options (in order of use): --activity CLASS (default: the manifest's LAUNCHER), --action ACTION,
- * --extra KEY=VALUE, then any number of --wait MS, --click ID_NAME (or "back"), and last --png FILE.
+ * --extra KEY=VALUE, --pref KEY=VALUE (a string in the app's store, as an earlier screen would
+ * have written it), then any number of --wait MS, --click ID_NAME (or "back"), and last --png FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +88,9 @@ public class AppStarter {
             } else if (args[i].equals("--extra")) {
                 String[] pair = args[i + 1].split("=", 2);
                 intent.putExtra(pair[0], pair[1]);
+            } else if (args[i].equals("--pref")) {
+                String[] pair = args[i + 1].split("=", 2);
+                PrefsManager.getInstance().prefs.edit().putString(pair[0], pair[1]).commit();
             } else {
                 break;
             }

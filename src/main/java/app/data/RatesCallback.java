@@ -3,6 +3,7 @@ package app.data;
 import app.data.callback.RatesResultListener;
 import app.net.http.HttpCallback;
 import app.util.AppUtils2;
+import com.alibaba.fastjson.JSON;
 import com.free.base.bean.response.RatesResponse;
 
 import okhttp3.Response;
@@ -37,7 +38,7 @@ public final class RatesCallback extends HttpCallback {
         try {
             // The body is hex-decoded before parsing. An exception thrown by the listener's
             // onSuccess is also reported as "-2".
-            RatesResponse res = f.b.a.a.parseObject(
+            RatesResponse res = JSON.parseObject(
                     AppUtils2.decodeHex(response.body().string()), RatesResponse.class
             );
             if (listener != null) {

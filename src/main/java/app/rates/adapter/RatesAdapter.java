@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.base.R;
 import com.free.base.callrates.RatesActivity;
-
-import app.helper.ImageLoader;
+import com.free.base.common.ImageLoader;
 
 import java.util.List;
 

@@ -85,7 +85,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void isFirstOnly(boolean firstOnly) {
     }
 
-    private int headerCount() {
+    int headerCount() {
         return headerLayout == null ? 0 : 1;
     }
 

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,22 +18,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.base.R;
 import com.free.base.bean.DialPlan;
+import com.free.base.bean.response.RatesResponse;
+import com.free.base.common.ImageLoader;
 import com.free.base.country.CountryListActivity;
 import com.free.base.view.ActivityTopToolBar;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import d.b.a.h_2;
-import d.t.a.k_2;
 import analytics.tracking.AdViewUtils;
 
+import app.core.base.web.UrlUtils;
 import app.data.RatesCallback;
 import app.data.UserPrefs;
 import app.data.callback.RatesResultListener;
 import app.net.HttpClientHolder;
 import app.rates.adapter.RatesAdapter;
 import app.system.PrefsManager;
-import app.util.DialPlanLookup;
-import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ import okhttp3.Request;
  * Rates screen that starts with an empty iso and reloads when a country is picked or reset is
  * pressed.
  */
-public class RatesActivity extends h_2 implements View.OnClickListener {
+public class RatesActivity extends AppCompatActivity implements View.OnClickListener {
 
     public BaseQuickAdapter<List<String>, BaseViewHolder> adapter;
     public RecyclerView ratesList;
@@ -68,15 +69,26 @@ public class RatesActivity extends h_2 implements View.OnClickListener {
         loadingBar.setVisibility(View.VISIBLE);
         RatesResultListener listener = new RatesResultListener() {
             @Override
-            public void onResult(String type, String msg) {
+            public void onSuccess(RatesResponse response) {
                 loadingBar.setVisibility(View.GONE);
-                AdViewUtils.trackValue("rates", type);
+                AdViewUtils.trackValue("rates", String.valueOf(response.errcode));
+                rates.clear();
+                if (response.rates != null) {
+                    rates.addAll(response.rates);
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String errorCode, String message) {
+                loadingBar.setVisibility(View.GONE);
+                AdViewUtils.trackValue("rates", errorCode);
             }
         };
         AdViewUtils.trackEvent("Server_Request", "type", "rates");
         // A null or empty iso gives "m=rates&iso=" with no value. A missing key_base_url pref
         // leaves an empty base string.
-        String url = DialPlanLookup.appendParams(PrefsManager.getInstance().prefs.getString("key_base_url", ""), String
+        String url = UrlUtils.buildUrl(PrefsManager.getInstance().prefs.getString("key_base_url", ""), String
                 .format("m=rates&iso=%s", TextUtils.isEmpty(iso) ? "" : iso));
 
         Request request = new Request.Builder()
@@ -96,7 +108,7 @@ public class RatesActivity extends h_2 implements View.OnClickListener {
             // An unknown iso leaves the old name and flag showing, but rates are still reloaded.
             if (item != null) {
                 countryNameView.setText(item.getCountryName());
-                countryFlagView.setImageBitmap(ImageLoader.getFlagBitmap(iso));
+                countryFlagView.setImageBitmap(ImageLoader.loadFlagBitmap(iso));
             }
             loadRates(iso);
         }
@@ -138,7 +150,7 @@ public class RatesActivity extends h_2 implements View.OnClickListener {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         ratesList.setLayoutManager(linearLayoutManager);
-        ratesList.setItemAnimator(new k_2());
+        ratesList.setItemAnimator(new DefaultItemAnimator());
         ratesList.setAdapter(adapter);
         // Runs last, once views and adapter are ready.
         loadRates(null);

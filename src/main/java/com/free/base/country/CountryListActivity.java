@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.BaseActivity;
-import app.core.base.common.AppUtils;
 import app.data.UserPrefs;
 import app.system.PrefsManager;
-import app.log.core.AppLogger;
+import app.util.AppUtils2;
+import common.log.AppLogger;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,7 +99,7 @@ public class CountryListActivity extends BaseActivity implements BaseQuickAdapte
         sideBar.setTextView(indexTipsView);
 
         sections = new ArrayList<>();
-        List<DialPlan> dialPlanList = JSON.parseArray(AppUtils.readAssetFile("dial_plan_simple.json"), DialPlan.class);
+        List<DialPlan> dialPlanList = JSON.parseArray(AppUtils2.readAssetFile("dial_plan_simple.json"), DialPlan.class);
 
         try {
             String countriesJson = PrefsManager.getInstance().preferences.getString("key_recommend_country_list", "");
@@ -118,12 +118,12 @@ public class CountryListActivity extends BaseActivity implements BaseQuickAdapte
             }
 
             // add country code that need to recommend
-            if (!TextUtils.equals(UserPrefs.getCountryCode(), "CN")) {
-                int index = recommendCountryCodes.indexOf(UserPrefs.getCountryCode());
+            if (!TextUtils.equals(UserPrefs.getCountryCode2(), "CN")) {
+                int index = recommendCountryCodes.indexOf(UserPrefs.getCountryCode2());
                 if (index != -1) {
                     recommendCountryCodes.remove(index);
                 }
-                recommendCountryCodes.add(0, UserPrefs.getCountryCode());
+                recommendCountryCodes.add(0, UserPrefs.getCountryCode2());
             }
 
         } catch (Exception e) {

@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.base.R;
 import com.free.base.bean.DialPlan;
-
-import app.core.base.image.ImageLoader;
+import com.free.base.common.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ public class CountrySectionAdapter extends BaseSectionQuickAdapter<CountrySectio
     public void convert(BaseViewHolder helper, CountrySection item) {
         DialPlan dialPlan = item.t;
         if (null != dialPlan) {
-            Bitmap flagBitmap = ImageLoader.load(dialPlan.getCountryCode());
+            Bitmap flagBitmap = ImageLoader.loadFlagBitmap(dialPlan.getCountryCode());
             helper.setImageBitmap(R.id.iv_country_flag, flagBitmap);
             helper.setText(R.id.tv_country_name, dialPlan.getCountryName());
             helper.setText(R.id.tv_country_code, "+" + dialPlan.getCountryCallingCode());
