@@ -39,6 +39,9 @@ public final class BackendServer implements AutoCloseable {
         // Routes are named by the `m` parameter of a request to the base address, or by the last
         // part of the path. Each part of the app adds its own below.
         // -- the ads library
+        routes.put("param", q -> hex(read(DATA.resolve("ads_config.json"))));
+        routes.put("audience5.json", q -> read(DATA.resolve("ads_config.json")));
+        routes.put("adclick", q -> q.containsKey("type") ? "ok" : null);
         // -- the server list and the launch screen
         // -- the call rates
         // -- the invite center

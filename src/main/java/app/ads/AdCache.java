@@ -2,7 +2,7 @@ package app.ads;
 
 import com.free.ads.bean.AdObject;
 
-import app.log.AppLogger;
+import common.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.free.ads.bean.AdObject;
 import com.free.ads.bean.AdmobIntAd;
@@ -15,6 +14,7 @@ import com.free.base.helper.util.Utils;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.orhanobut.logger.Logger;
 
 import app.ads.listener.AdLoadListener;
 import app.system.TimeUtils;
@@ -121,7 +121,7 @@ public class AdLoader2  {
         onLoadFailed(-1);
         return this;
       }
-      RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(Utils.a());
+      RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(Utils.getApp());
       rewardAd = new AdmobRewardAd();
       rewardAd.setAdPlaceId(placeBean.getAdPlaceID());
       rewardAd.setAdItem(rewardedVideoAd);
@@ -155,8 +155,8 @@ public class AdLoader2  {
   public void onLoadFailed(int errorCode) {
     // Advance before logging, so the logged position is the next source to try.
     sourceIndex++;
-    f.j.a.b.a.b(Log.WARN, null, "adPlaceID = " + placeBean.getAdPlaceID() + " 加载失败 errorCode = " + errorCode
-            + "，开始加载下一个广告 position = " + sourceIndex + " adSourceSize = " + adSources.size(), new Object[0]);
+    Logger.w("adPlaceID = " + placeBean.getAdPlaceID() + " 加载失败 errorCode = " + errorCode
+            + "，开始加载下一个广告 position = " + sourceIndex + " adSourceSize = " + adSources.size());
 
     // Only the final error code reaches the listener; earlier codes are only logged.
     if (sourceIndex < adSources.size()) {
@@ -188,7 +188,7 @@ public class AdLoader2  {
     // callback.
     try {
       long loadTime = TimeUtils.getTimeSpanByNow(loadStartTime, 1000);
-      f.j.a.b.c("adPlaceID = " + placeBean.getAdPlaceID() + "加载成功 loadPosition = " + sourceIndex + " loadTime = " + loadTime);
+      Logger.d("adPlaceID = " + placeBean.getAdPlaceID() + "加载成功 loadPosition = " + sourceIndex + " loadTime = " + loadTime);
       if (listener != null) {
         listener.onAdLoaded(adObject);
       }

@@ -7,13 +7,15 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import app.ads.listener.AdLoadListener;
-import app.json.JsonParser;
-import app.log.AppLogger;
+import common.log.AppLogger;
 import app.system.PrefsManager;
 import app.system.TimeUtils;
 import app.util.AppUtils2;
 
+import com.alibaba.fastjson.JSON;
 import com.free.ads.R;
 import com.free.ads.bean.AdObject;
 import com.free.ads.bean.FamilyAdsConfig;
@@ -22,8 +24,7 @@ import com.free.ads.config.AdsConfigBean;
 import com.free.base.helper.util.Utils;
 import com.google.android.gms.ads.AdRequest;
 
-import support.content.ContextHelper;
-import support.util.AdViewUtils;
+import analytics.tracking.AdViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +37,8 @@ public class AdManager {
     public static AdManager instance;
 
     public boolean forceDebugMode;
+
+    public boolean initialized;
 
     public AdsConfigBean adsConfig;
 
@@ -63,7 +66,7 @@ public class AdManager {
     }
 
     public AdManager() {
-        ContextHelper.getColor(Utils.getApp(), R.color.ad_color_block_bg);
+        ContextCompat.getColor(Utils.getApp(), R.color.ad_color_block_bg);
 
         new Handler();
         admobTestDevices =
@@ -230,7 +233,7 @@ public class AdManager {
                 String json = PrefsManager.getInstance().prefs.getString("key_ads_config_encode", "");
                 String adsConfigJson = AppUtils2.decodeHex(json);
                 if (!TextUtils.isEmpty(adsConfigJson)) {
-                    adsConfig = JsonParser.parseObject(adsConfigJson, AdsConfigBean.class);
+                    adsConfig = JSON.parseObject(adsConfigJson, AdsConfigBean.class);
                 }
             }
         } catch (Exception e) {
@@ -267,11 +270,17 @@ public class AdManager {
             String encodeStr = PrefsManager.getInstance().prefs.getString("key_ads_config_encode", "");
             String adsConfigJson = AppUtils2.decodeHex(encodeStr);
             if (!TextUtils.isEmpty(adsConfigJson)) {
-                adsConfig = JsonParser.parseObject(adsConfigJson, AdsConfigBean.class);
+                adsConfig = JSON.parseObject(adsConfigJson, AdsConfigBean.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Loads the stored config, recording where it came from (the launch screen's bundled copy). */
+    public void loadAdsConfig(String paramName) {
+        saveInstallInfo(paramName);
+        loadAdsConfig();
     }
 
     /**

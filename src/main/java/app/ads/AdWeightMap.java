@@ -16,8 +16,8 @@ public class AdWeightMap {
     for (AdObject ad : adObjects) {
       // cumulative weight: each key is the running total up to and including this ad
       double key = weightMap.size() == 0 ? 0 : weightMap.lastKey();
-      // A zero weight repeats the previous key and replaces that ad.
-      weightMap.put(key + ad.getWeight(), ad);
+      // A zero weight repeats the previous key, which keeps the ad it already holds.
+      weightMap.putIfAbsent(key + ad.getWeight(), ad);
     }
   }
 }

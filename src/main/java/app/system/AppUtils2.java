@@ -130,6 +130,12 @@ public final class AppUtils2 {
         return -1;
     }
 
+    /** Whether this app is installed as part of the system image. */
+    public static boolean isSystemApp() {
+        ApplicationInfo ai = Utils.getApp().getApplicationInfo();
+        return (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+    }
+
     /**
      * Returns true only when the debuggable flag is set in the application's flags.
      */

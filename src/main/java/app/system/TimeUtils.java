@@ -12,6 +12,11 @@ public final class TimeUtils {
         return (System.currentTimeMillis() - millis) / unit;
     }
 
+    /** Whole spans of so many seconds from the given time until now. */
+    public static long elapsedSeconds(long millis, int seconds) {
+        return getTimeSpanByNow(millis, seconds * 1000);
+    }
+
     /** Whether the time falls on today's date. */
     public static boolean isToday(long millis) {
         Calendar now = Calendar.getInstance();

@@ -3,9 +3,11 @@ package app.ads.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import d.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class TransparentStatusActivity extends h_2 {
+import analytics.tracking.AdViewUtils;
+
+public class TransparentStatusActivity extends AppCompatActivity {
   public boolean isTransparent = false;
 
   @Override
@@ -14,7 +16,7 @@ public class TransparentStatusActivity extends h_2 {
     // Read in onCreate, so it must be set before then, e.g. in a subclass field initializer.
     if (isTransparent) {
       int transparentColor = Color.argb(0, 0, 0, 0);
-      d.y.a.B0(this, transparentColor);
+      AdViewUtils.setStatusBarColor(this, transparentColor);
     }
   }
 }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import analytics.tracking.AdViewUtils;
 import app.ads.AdManager;
 import app.ads.listener.AdCloseClickListener;
 
-import com.free.ads.R$id;
-import com.free.ads.R$layout;
+import com.free.ads.R;
 import com.free.ads.bean.AdObject;
 import com.free.ads.bean.AdmobUnifiedAdvanceAd;
 import com.free.ads.bean.FbNativeAd;
@@ -32,7 +32,7 @@ public class AdViewRenderer {
     // The ad leaves the cache before rendering, even when no view is added below, e.g. a small
     // FbNativeAd.
     AdManager adManager = AdManager.getInstance();
-    adManager.adCache.adList.remove(ad);
+    adManager.adCache.ads.remove(ad);
 
     //刷新缓存广告
     adManager.refreshAds();
@@ -54,10 +54,10 @@ public class AdViewRenderer {
           if (advanceAd.getAdItem() != null) {
             // A failed cast is caught below, leaving the container empty.
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
-            UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.a())
-                    .inflate(R$layout.ad_admob_adv_unified_small_layout, adContainer, false);
-            d.y.a.n0(nativeAd, unifiedNativeAdView, adCount);
-            d.y.a.y0(unifiedNativeAdView, nativeAd);
+            UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
+                    .inflate(R.layout.ad_admob_adv_unified_small_layout, adContainer, false);
+            AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
+            AdViewUtils.registerNativeAd(unifiedNativeAdView, nativeAd);
             view = unifiedNativeAdView;
             adContainer.removeAllViews();
             adContainer.addView(view);
@@ -77,9 +77,9 @@ public class AdViewRenderer {
           try {
             if (advanceAd.getAdItem() != null) {
               UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
-              UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.a())
-                      .inflate(R$layout.ad_admob_adv_unified_big_layout, adContainer, false);
-              d.y.a.n0(nativeAd, unifiedNativeAdView, adCount);
+              UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
+                      .inflate(R.layout.ad_admob_adv_unified_big_layout, adContainer, false);
+              AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
               view = unifiedNativeAdView;
               adContainer.removeAllViews();
               adContainer.addView(view);
@@ -100,31 +100,31 @@ public class AdViewRenderer {
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
             // Passed only to the style 1 and style 3 close wiring.
             AdPlaceBean adPlaceBean = AdManager.getInstance().getAdPlaceBean(advanceAd.getAdPlaceId());
-            int layout = R$layout.ad_admob_adv_unified_full_layout_normal;
+            int layout = R.layout.ad_admob_adv_unified_full_layout_normal;
             if (advanceAd.getAdStyle() == 1) {
-              layout = R$layout.ad_admob_adv_unified_full_layout_skip;
+              layout = R.layout.ad_admob_adv_unified_full_layout_skip;
             } else if (advanceAd.getAdStyle() == 2) {
-              layout = R$layout.ad_admob_adv_unified_full_layout_lucky;
+              layout = R.layout.ad_admob_adv_unified_full_layout_lucky;
             } else if (advanceAd.getAdStyle() == 3) {
-              layout = R$layout.ad_admob_adv_unified_full_layout_hi;
+              layout = R.layout.ad_admob_adv_unified_full_layout_hi;
             }
-            UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.a())
+            UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
                     .inflate(layout, adContainer, false);
-            d.y.a.n0(nativeAd, unifiedNativeAdView, adCount);
+            AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
             // If the layout lacks ad_native_close, findViewById returns null and the resulting
             // exception is caught, so nothing is added.
             if (advanceAd.getAdStyle() == 1) {
-              d.y.a.H0(adPlaceBean, unifiedNativeAdView, closeClickListener);
+              AdViewUtils.startSkipCountdown(adPlaceBean, unifiedNativeAdView, closeClickListener);
             } else if (advanceAd.getAdStyle() == 2) {
-              View closeView = unifiedNativeAdView.findViewById(R$id.ad_native_close);
+              View closeView = unifiedNativeAdView.findViewById(R.id.ad_native_close);
               closeView.setOnClickListener(closeClickListener);
             } else if (advanceAd.getAdStyle() == 3) {
-              d.y.a.A0(adPlaceBean, unifiedNativeAdView, closeClickListener);
+              AdViewUtils.startHiCountdown(adPlaceBean, unifiedNativeAdView, closeClickListener);
             } else {
-              View closeView = unifiedNativeAdView.findViewById(R$id.ad_native_close);
+              View closeView = unifiedNativeAdView.findViewById(R.id.ad_native_close);
               closeView.setOnClickListener(closeClickListener);
             }
-            d.y.a.y0(unifiedNativeAdView, nativeAd);
+            AdViewUtils.registerNativeAd(unifiedNativeAdView, nativeAd);
             view = unifiedNativeAdView;
 
             // Cleared again right before adding, so the container holds at most one ad view.
@@ -140,10 +140,10 @@ public class AdViewRenderer {
       // sizes show nothing.
       if (TextUtils.equals(ad.getAdScreen(), "full") || TextUtils.equals(ad.getAdPlaceId(), "voip_close")) {
         //全屏
-        d.y.a.O((FbNativeAd) ad, adCount, adContainer, closeClickListener);
+        AdViewUtils.renderFbFullAd((FbNativeAd) ad, adCount, adContainer, closeClickListener);
       } else {
         if ("big".equals(ad.getAdSize())) {
-          d.y.a.N((FbNativeAd) ad, adCount, adContainer, closeClickListener);
+          AdViewUtils.renderFbBigAd((FbNativeAd) ad, adCount, adContainer, closeClickListener);
         }
 
       }

@@ -3,7 +3,7 @@ package app.ads.view;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import com.free.ads.R$string;
+import com.free.ads.R;
 import com.free.base.helper.util.Utils;
 
 /**
@@ -21,7 +21,7 @@ public final class CountdownTextUpdateListener implements ValueAnimator.Animator
     // Needs an Integer value in milliseconds; 2999 formats as 2 because integer division
     // truncates.
     int leftTime = (int) animation.getAnimatedValue();
-    countdownView.setText(Utils.a().getString(R$string.ad_skip_ads_count_msg,
+    countdownView.setText(Utils.getApp().getString(R.string.ad_skip_ads_count_msg,
             leftTime / 1000));
   }
 }

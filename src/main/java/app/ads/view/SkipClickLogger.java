@@ -2,14 +2,16 @@ package app.ads.view;
 
 import android.view.View;
 
+import com.orhanobut.logger.Logger;
+
 public final class SkipClickLogger implements View.OnClickListener {
 
 
   @Override
   public void onClick(View v) {
 
-    f.j.a.b
-            .c("click skip btn...");
+    Logger
+            .d("click skip btn...");
 
   }
 }

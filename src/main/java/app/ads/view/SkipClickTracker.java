@@ -2,6 +2,8 @@ package app.ads.view;
 
 import android.view.View;
 
+import com.orhanobut.logger.Logger;
+
 /**
  * @Description: 跳过按钮点击事件
  */
@@ -13,7 +15,7 @@ public final class SkipClickTracker implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    f.j.a.b
-            .c("click skip btn...");
+    Logger
+            .d("click skip btn...");
   }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.ads.listener.AdCloseClickListener;
 
-import com.free.ads.R$string;
+import com.free.ads.R;
 
 /**
  * @Description: 动画定时器 结束监听
@@ -32,7 +32,7 @@ public final class TextSkipAnimatorListener implements Animator.AnimatorListener
   @Override
   public void onAnimationEnd(Animator animation) {
     // Tapping the text closes the ad only after this point.
-    skipTextView.setText(R$string.ad_skip_ads_msg);
+    skipTextView.setText(R.string.ad_skip_ads_msg);
     skipTextView.setOnClickListener(closeListener);
   }
 

@@ -4,8 +4,11 @@
  */
 package com.google.firebase.perf.network;
 
+import java.io.IOException;
+
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Response;
 
 public final class FirebasePerfOkHttpClient {
     private FirebasePerfOkHttpClient() {
@@ -13,5 +16,9 @@ public final class FirebasePerfOkHttpClient {
 
     public static void enqueue(Call call, Callback callback) {
         call.enqueue(callback);
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
     }
 }

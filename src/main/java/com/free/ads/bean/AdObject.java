@@ -22,14 +22,14 @@ import app.ads.listener.AdClickListener;
 import app.ads.listener.AdLoadListener;
 import app.ads.listener.RewardAdCallback;
 import app.ads.listener.UnifiedAdCallback;
-import app.ads.report.ClickReportCallback;
 import app.data.UserPrefs;
-import app.core.base.net.HttpClientHolder;
+import app.net.HttpClientHolder;
+import app.net.http.HttpCallback;
 import app.system.PrefsManager;
 import app.system.TimeUtils;
 import app.core.base.web.UrlUtils;
 import analytics.tracking.AdViewUtils;
-import app.log.core.AppLogger;
+import common.log.AppLogger;
 
 import java.util.Locale;
 
@@ -298,8 +298,8 @@ public abstract class AdObject<T> {
 
     /**
      * A sip number takes precedence over the user id. When both are empty, only the analytics
-     * event is sent and no request is made. The request is queued asynchronously and its result
-     * goes to ClickReportCallback.
+     * event is sent and no request is made. The request is queued asynchronously and its reply
+     * is not read.
      */
     public void reportAdClickEvent() {
         AdViewUtils.trackEvent("AD_Click", this);
@@ -315,7 +315,8 @@ public abstract class AdObject<T> {
         if (!TextUtils.isEmpty(data)) {
             data = UrlUtils.buildUrl(AdManager.getAudienceUrl(), data);
             Request request = new Request.Builder().url(data).build();
-            FirebasePerfOkHttpClient.enqueue(HttpClientHolder.getInstance().client.newCall(request), new ClickReportCallback());
+            FirebasePerfOkHttpClient.enqueue(HttpClientHolder.getInstance().client.newCall(request), new HttpCallback() {
+            });
         }
     }
 
@@ -324,7 +325,7 @@ public abstract class AdObject<T> {
      * The overload below does the same for AdRequest.Builder.
      */
     public void checkIfAddAdmobNPA(PublisherAdRequest.Builder builder) {
-        Context context = Utils.getContext();
+        Context context = Utils.getApp();
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         ConsentStatus consentStatus = consentInformation.getConsentStatus();
         if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
@@ -335,7 +336,7 @@ public abstract class AdObject<T> {
     }
 
     public void checkIfAddAdmobNPA(AdRequest.Builder builder) {
-        Context context = Utils.getContext();
+        Context context = Utils.getApp();
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         ConsentStatus consentStatus = consentInformation.getConsentStatus();
         if (consentStatus == ConsentStatus.NON_PERSONALIZED) {

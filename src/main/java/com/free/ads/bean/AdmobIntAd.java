@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.ads.AdManager;
-import app.log.core.AppLogger;
+import common.log.AppLogger;
 
 /**
  * Interstitial ad. The ad unit id lives on the InterstitialAd itself, since loadAd passes only the
@@ -85,7 +85,7 @@ public class AdmobIntAd extends AdObject<InterstitialAd> {
                 AdManager adManager = AdManager.getInstance();
                 // The show is counted and the ad leaves the shared cache before show() runs; any
                 // exception yields false.
-                adManager.adCache.cachedAds.remove(this);
+                adManager.adCache.ads.remove(this);
                 adManager.refreshAds();
                 adItem.show();
                 return true;

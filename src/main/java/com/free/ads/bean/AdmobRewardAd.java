@@ -90,7 +90,7 @@ public class AdmobRewardAd extends AdObject<RewardedVideoAd> {
             if (isAdAvailable()) {
                 reportAdShowEvent();
                 AdManager adManager = AdManager.getInstance();
-                adManager.adCache.cachedAds.remove(this);
+                adManager.adCache.ads.remove(this);
                 adManager.refreshAds();
                 adItem.show();
                 return true;
@@ -114,7 +114,7 @@ public class AdmobRewardAd extends AdObject<RewardedVideoAd> {
     @Override
     public void destroy() {
         // Destroyed with the application context from Utils.
-        adItem.destroy(Utils.getContext());
+        adItem.destroy(Utils.getApp());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.reward.RewardItem;
 
 import app.ads.AdManager;
-import app.util.log.AppLogger;
+import common.log.AppLogger;
 
 import java.util.Locale;
 
@@ -62,7 +62,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
 
     @Override
     public void loadAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(Utils.getAppContext(), adPlacementId);
+        AdLoader.Builder builder = new AdLoader.Builder(Utils.getApp(), adPlacementId);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -178,7 +178,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
     @Override
     public boolean showAd() {
         if (isAdAvailable()) {
-            NativeIntAd.launchAd(Utils.getAppContext(), adPlaceId, adPlacementId);
+            NativeIntAd.launchAd(Utils.getApp(), adPlaceId, adPlacementId);
             return true;
         }
         return false;

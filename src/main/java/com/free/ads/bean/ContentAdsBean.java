@@ -3,7 +3,7 @@ package com.free.ads.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A content ad entry, read from config under the snake_case keys named in the annotations, and
@@ -15,10 +15,10 @@ public class ContentAdsBean implements Parcelable {
     public String desc;
     public String icon;
 
-    @b(name = "big_image")
+    @JSONField(name = "big_image")
     public String bigImage;
 
-    @b(name = "package_name")
+    @JSONField(name = "package_name")
     public String packageName;
 
     public ContentAdsBean() {

@@ -1,6 +1,6 @@
 package com.free.ads.bean;
 
-import f.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public class ContentAdsConfig {
     /**
      * The field is a primitive int, so it reads 0, which is APP_STATUS_NORMAL, until it is set.
      */
-    @b(name = "app_status")
+    @JSONField(name = "app_status")
     public int appStatus;
 
-    @b(name = "ads_list")
+    @JSONField(name = "ads_list")
     public List<ContentAdsBean> adsList;
 
     public List<ContentAdsBean> getAdsList() {

@@ -1,6 +1,6 @@
 package com.free.ads.bean;
 
-import f.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class FamilyAdsConfig {
 
-    @b(name = "family_list")
+    @JSONField(name = "family_list")
     public List<ContentAdsBean> familyList;
 
 

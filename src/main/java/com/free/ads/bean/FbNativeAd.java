@@ -13,7 +13,7 @@ import com.free.ads.mix.NativeIntAd;
 import com.free.base.helper.util.Utils;
 
 import app.ads.AdManager;
-import app.util.log.AppLogger;
+import common.log.AppLogger;
 
 /**
  * Facebook native ad wrapper, shown through NativeIntAd. adItem must be set before any method here
@@ -91,7 +91,7 @@ public class FbNativeAd extends AdObject<NativeAd> {
     @Override
     public boolean showAd() {
         if (isAdAvailable()) {
-            NativeIntAd.launchAd(Utils.getAppContext(), adPlaceId, adPlacementId);
+            NativeIntAd.launchAd(Utils.getApp(), adPlaceId, adPlacementId);
             return true;
         }
         return false;

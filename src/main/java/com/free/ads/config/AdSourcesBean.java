@@ -2,7 +2,7 @@ package com.free.ads.config;
 
 import android.text.TextUtils;
 
-import app.common.base.helper.system.CommonConfig;
+import app.system.PrefsManager;
 
 /**
  * One ad source entry of a placement. adSourceName and adFormatType are matched exactly, case
@@ -94,7 +94,7 @@ public class AdSourcesBean {
      * to match.
      */
     public String getAdPlaceID() {
-        if(CommonConfig.getInstance().sharedPreferences.getBoolean("key_load_test_ads",false)) {
+        if(PrefsManager.getInstance().prefs.getBoolean("key_load_test_ads",false)) {
             if(TextUtils.equals(adSourceName,SOURCE_ADMOB) && TextUtils.equals(adFormatType,FORMAT_TYPE_ADV_NAV)) {
                 return "ca-app-pub-3940256099942544/2247696110";
             } else if(TextUtils.equals(adSourceName,SOURCE_ADMOB) && TextUtils.equals(adFormatType,FORMAT_TYPE_INT)) {

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdManager;
 import app.system.AppUtils2;
 import app.system.SystemUtils;
@@ -20,14 +22,12 @@ import com.free.ads.config.AdPlaceBean;
 import com.free.base.helper.util.Utils;
 import com.squareup.picasso.Picasso;
 
-import d.b.a.h_2;
-
-import app.logging.core.AppLogger;
+import common.log.AppLogger;
 
 /**
  * Full-screen self-served ad built from a ContentAdsBean passed in the intent.
  */
-public class ContentIntAd extends h_2 implements View.OnClickListener {
+public class ContentIntAd extends AppCompatActivity implements View.OnClickListener {
 
     public ContentAdsBean adsBean ;
     public ImageView mediaView ;
@@ -61,7 +61,7 @@ public class ContentIntAd extends h_2 implements View.OnClickListener {
         if(v.getId() == R.id.ad_native_close) {
             finish();
         } else {
-            SystemUtils.openInPlayStore(Utils.getContext(), adsBean.getPackageName());
+            SystemUtils.openInPlayStore(Utils.getApp(), adsBean.getPackageName());
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.alibaba.fastjson.JSON;
 import com.free.ads.R;
 import com.free.base.bean.GameConfig;
 import com.free.base.view.DragFloatView;
@@ -20,8 +21,7 @@ import app.ui.dialog.BaseDialog;
 import app.ui.dialog.SingleTitleDialog;
 import app.system.PrefsManager;
 import app.util.AppUtils2;
-import lib.json.parser.JsonParser;
-import lib.logging.core.AppLogger;
+import common.log.AppLogger;
 
 /**
  * 游戏中心
@@ -52,7 +52,7 @@ public class GameCenterAd extends BaseActivity {
             // below.
             String json = PrefsManager.getInstance().preferences.getString("key_game_config", "");
             if (!TextUtils.isEmpty(json)) {
-                gameConfig = JsonParser.parseObject(json, GameConfig.class);
+                gameConfig = JSON.parseObject(json, GameConfig.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import app.ads.activity.TransparentStatusActivity;
 import app.ads.click.AdClickListener;
 import app.ads.view.AdViewRenderer;
 
-import support.ui.AdViewUtils;
+import analytics.tracking.AdViewUtils;
 
 import java.util.Random;
 
@@ -32,7 +32,7 @@ public class NativeIntAd extends TransparentStatusActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Set ahead of super.onCreate so the flag is already in place while the base class creates
         // the activity.
-        transparentStatusBar = true;
+        isTransparent = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_native_container_layout);
 
@@ -88,7 +88,7 @@ public class NativeIntAd extends TransparentStatusActivity {
         AdObject cachedAd = null;
         if (!TextUtils.isEmpty(adPlacementId) && !TextUtils.isEmpty(adPlaceId)) {
             // The loop does not stop at a match, so the last available ad with both ids wins.
-            for (AdObject candidate : adCache.adObjects) {
+            for (AdObject candidate : adCache.ads) {
                 if (TextUtils.equals(candidate.getAdPlacementId(), adPlacementId)
                         && TextUtils.equals(candidate.getAdPlaceId(), adPlaceId) && candidate.isAdAvailable()) {
                     cachedAd = candidate;

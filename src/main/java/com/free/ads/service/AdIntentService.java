@@ -7,23 +7,24 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.free.ads.config.AdsConfigBean;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.orhanobut.logger.Logger;
 
+import analytics.tracking.AdViewUtils;
 import app.ads.AdManager;
 import app.ads.placeholder.AdEmptyHolder;
-import app.dial.DialPlanLookup;
-import app.http.HttpClientHolder;
-import app.http.callback.HttpCallback;
-import app.system.PermissionUtils2;
+import app.core.base.web.UrlUtils;
+import app.net.HttpClientHolder;
+import app.net.http.HttpCallback;
 import app.system.PrefsManager;
 import app.system.TimeUtils;
 import app.util.AppUtils2;
-import f.j.a.b;
 
 import java.io.IOException;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -72,27 +73,27 @@ public class AdIntentService extends Service {
                 if (checkIfCacheValid) {
                     // Milliseconds are shown as rounded minutes, e.g. 5,430,000 ms -> 90.5 -> 91
                     // min.
-                    b.c("广告配置缓存有效..." + "缓存时间为 = " + Math.round(cacheTimeDelta * 1.0 / 60 / 1000) + "min");
+                    Logger.d("广告配置缓存有效..." + "缓存时间为 = " + Math.round(cacheTimeDelta * 1.0 / 60 / 1000) + "min");
                 } else {
                     // -1 min is logged when no save time exists.
-                    b.c("广告配置缓存无效..." + "缓存时间为 = " + (cacheTime != -1 ?
+                    Logger.d("广告配置缓存无效..." + "缓存时间为 = " + (cacheTime != -1 ?
                             Math.round(cacheTimeDelta * 1.0 / 60 / 1000) : -1) + "min");
                 }
 
                 if (!checkIfCacheValid) {
                     // Without the permission no request is made and nothing retries it.
-                    if (PermissionUtils2.isGranted(Manifest.permission.READ_PHONE_STATE)) {
+                    if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                         requestAdsConfig();
                     } else {
-                        b.b(Manifest.permission.READ_PHONE_STATE + " not granted");
+                        Logger.e(Manifest.permission.READ_PHONE_STATE + " not granted");
                     }
                 }
             } else if ("com.free.ads.service.action.refresh_data_force".equals(action)) {
                 // Skips the cache check but still needs the permission.
-                if (PermissionUtils2.isGranted(Manifest.permission.READ_PHONE_STATE)) {
+                if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     requestAdsConfig();
                 } else {
-                    b.b(Manifest.permission.READ_PHONE_STATE + " not granted");
+                    Logger.e(Manifest.permission.READ_PHONE_STATE + " not granted");
                 }
             }
         }
@@ -104,7 +105,7 @@ public class AdIntentService extends Service {
      * Allows one request in flight: refreshing is set here and cleared only in onComplete.
      */
     public final void requestAdsConfig() {
-        b.c("isRefreshing = " + refreshing);
+        Logger.d("isRefreshing = " + refreshing);
 
         if (refreshing) {
             return;
@@ -116,8 +117,8 @@ public class AdIntentService extends Service {
 
         String adUrl = AdManager.getAudienceUrl();
 
-        String url = DialPlanLookup.buildUrl(adUrl, "m=param");
-        b.c("url = " + url);
+        String url = UrlUtils.buildUrl(adUrl, "m=param");
+        Logger.d("url = " + url);
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -130,7 +131,7 @@ public class AdIntentService extends Service {
                 long requestEndTime = System.currentTimeMillis();
                 // Elapsed milliseconds, logged as seconds, e.g. 1500 -> 1.5s.
                 double cost = requestEndTime - refreshStartTime;
-                b.c("服务器广告配置加载耗时 = " + (cost / 1000.0) + "s");
+                Logger.d("服务器广告配置加载耗时 = " + (cost / 1000.0) + "s");
 
                 try {
                     String adsConfig = response.body().string();
@@ -143,12 +144,12 @@ public class AdIntentService extends Service {
 
             // Errors and unsuccessful responses leave the stored config unchanged.
             @Override
-            public void onError(Exception e) {
+            public void onException(Exception e) {
 
             }
 
             @Override
-            public void onFailed(Response response) {
+            public void onHttpError(Response response) {
 
             }
 
@@ -180,16 +181,16 @@ public class AdIntentService extends Service {
                 // Restarts the two-hour freshness window.
                 PrefsManager.getInstance().prefs.edit().putLong("key_ads_config_encode_cache_time", System.currentTimeMillis()).apply();
                 PrefsManager.getInstance().prefs.edit().putString("key_ad_param_name", "loadFromServer").apply();
-                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_time", d.y.a.F()).apply();
+                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_time", AdViewUtils.getInstallTime()).apply();
                 // Counted in units of 86,400,000 ms, one day.
-                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_days", TimeUtils.getTimeSpanByNow(d.y.a.F(), 86400000)).apply();
+                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_days", TimeUtils.getTimeSpanByNow(AdViewUtils.getInstallTime(), 86400000)).apply();
                 PrefsManager.getInstance().prefs.edit().putBoolean("key_load_ads_from_network", true).apply();
-                b.c("广告配置加载成功,更新广告本地缓存 " + AppUtils2.decodeHex(adsConfig));
+                Logger.d("广告配置加载成功,更新广告本地缓存 " + AppUtils2.decodeHex(adsConfig));
 
                 // apply() updates the in-memory preferences at once, so this reload sees the
                 // values just written.
                 AdManager.getInstance().loadAdsConfig();
-                c_2.b().d(new AdEmptyHolder());
+                EventBus.getDefault().post(new AdEmptyHolder());
             }
         }
     }

@@ -13,26 +13,27 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.free.ads.config.AdsConfigBean;
 import com.free.base.helper.util.Utils;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.orhanobut.logger.Logger;
 
+import analytics.tracking.AdViewUtils;
 import app.ads.AdManager;
 import app.ads.placeholder.AdEmptyHolder;
-import app.dial.DialPlanLookup;
-import app.http.HttpClientHolder;
-import app.system.PermissionUtils2;
+import app.core.base.web.UrlUtils;
+import app.net.HttpClientHolder;
 import app.system.PrefsManager;
 import app.system.TimeUtils;
 import app.util.AppUtils2;
-import f.j.a.b;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -55,7 +56,7 @@ public class AdsConfigUpdateWorker extends Worker {
      * pending or running, a new one is dropped even when forceUpdate is true.
      */
     public static void scheduleUpdate(boolean forceUpdate) {
-        b.c("trigger start update ads config...");
+        Logger.d("trigger start update ads config...");
 
         // 使用 KEEP：已有同名任务时不重复提交
         try {
@@ -63,7 +64,7 @@ public class AdsConfigUpdateWorker extends Worker {
             map.put("key_force_update", forceUpdate);
             Data inputData = new Data(map);
             // 校验输入数据大小
-            Data.toByteArray(inputData);
+            inputData.toByteArray();
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AdsConfigUpdateWorker.class)
                     .addTag(AdsConfigUpdateWorker.class.getSimpleName())
                     .setInputData(inputData)
@@ -100,13 +101,13 @@ public class AdsConfigUpdateWorker extends Worker {
         // that time is at most 7,200,000 ms (two hours) away in either direction.
         checkIfCacheValid &= !TextUtils.isEmpty(str) && cacheTime != -1 && cacheTimeDelta <= 2 * 60 * 60 * 1000;
         if (checkIfCacheValid) {
-            b.c("广告配置缓存有效..." + "缓存时间为 = " + Math.round(cacheTimeDelta * 1.0 / 60 / 1000) + "min");
+            Logger.d("广告配置缓存有效..." + "缓存时间为 = " + Math.round(cacheTimeDelta * 1.0 / 60 / 1000) + "min");
         } else {
-            b.c("广告配置缓存无效..." + "缓存时间为 = " + (cacheTime != -1 ?
+            Logger.d("广告配置缓存无效..." + "缓存时间为 = " + (cacheTime != -1 ?
                     Math.round(cacheTimeDelta * 1.0 / 60 / 1000) : -1) + "min");
         }
 
-        b.c("forceUpdate = " + forceUpdate + " checkIfCacheValid = " + checkIfCacheValid);
+        Logger.d("forceUpdate = " + forceUpdate + " checkIfCacheValid = " + checkIfCacheValid);
 
         // A skipped refresh returns Failure, and WorkManager does not retry it.
         if (!forceUpdate) {
@@ -115,13 +116,13 @@ public class AdsConfigUpdateWorker extends Worker {
             }
         }
 
-        if (PermissionUtils2.isGranted(Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
             requestStartTime = System.currentTimeMillis();
 
             String adUrl = AdManager.getAudienceUrl();
 
-            String url = DialPlanLookup.buildUrl(adUrl, "m=param");
-            b.c("url = " + url);
+            String url = UrlUtils.buildUrl(adUrl, "m=param");
+            Logger.d("url = " + url);
 
             try {
                 Request request = new Request.Builder()
@@ -135,7 +136,7 @@ public class AdsConfigUpdateWorker extends Worker {
                     String adsConfig = response.body().string();
                     long requestEndTime = System.currentTimeMillis();
                     double cost = requestEndTime - requestStartTime;
-                    b.c("服务器广告配置加载耗时 = " + (cost / 1000.0) + "s");
+                    Logger.d("服务器广告配置加载耗时 = " + (cost / 1000.0) + "s");
                     saveAdsConfig(adsConfig);
                 }
             } catch (Exception e) {
@@ -147,7 +148,7 @@ public class AdsConfigUpdateWorker extends Worker {
             // retry follows.
             return new ListenableWorker.Result.Success();
         } else {
-            b.b(Manifest.permission.READ_PHONE_STATE + " not granted");
+            Logger.e(Manifest.permission.READ_PHONE_STATE + " not granted");
             // Missing permission ends with Failure and no request.
             return new ListenableWorker.Result.Failure();
         }
@@ -174,15 +175,15 @@ public class AdsConfigUpdateWorker extends Worker {
                 // Restarts the two-hour window checked in doWork.
                 PrefsManager.getInstance().prefs.edit().putLong("key_ads_config_encode_cache_time", System.currentTimeMillis()).apply();
                 PrefsManager.getInstance().prefs.edit().putString("key_ad_param_name", "loadFromServer").apply();
-                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_time", d.y.a.F()).apply();
-                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_days", TimeUtils.getTimeSpanByNow(d.y.a.F(), 86400000)).apply();
+                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_time", AdViewUtils.getInstallTime()).apply();
+                PrefsManager.getInstance().prefs.edit().putLong("key_load_ads_install_days", TimeUtils.getTimeSpanByNow(AdViewUtils.getInstallTime(), 86400000)).apply();
                 PrefsManager.getInstance().prefs.edit().putBoolean("key_load_ads_from_network", true).apply();
-                b.c("广告配置加载成功,更新广告本地缓存 " + AppUtils2.decodeHex(adsConfig));
+                Logger.d("广告配置加载成功,更新广告本地缓存 " + AppUtils2.decodeHex(adsConfig));
 
                 // apply() updates in-memory preferences immediately, so this reload sees the new
                 // values.
                 AdManager.getInstance().loadAdsConfig();
-                c_2.b().d(new AdEmptyHolder());
+                EventBus.getDefault().post(new AdEmptyHolder());
             }
         }
     }

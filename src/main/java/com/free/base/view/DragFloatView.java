@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import app.log.AppLogger;
+import common.log.AppLogger;
 
 /**
  * Floating view dragged inside its parent. On release it slides to the nearer side edge and fades

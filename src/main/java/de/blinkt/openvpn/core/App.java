@@ -3,6 +3,8 @@ package de.blinkt.openvpn.core;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 import com.free.base.helper.util.Utils;
 
 import app.util.AppUtils2;
@@ -11,7 +13,7 @@ import app.util.AppUtils2;
  * The app's Application. It keeps the connection state that the main screen, its timers and the
  * error reports share, and sets up the helpers every screen uses.
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
     /** 0 idle, 1 connecting, 2 connected. */
     public static int connection_status = 0;
     /** Seconds left on the connect timer. */
@@ -34,5 +36,11 @@ public class App extends Application {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /** WorkManager starts on first use with this (the library's own start-up is not merged in). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
