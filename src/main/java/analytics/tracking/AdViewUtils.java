@@ -32,7 +32,7 @@ import app.ads.view.TextSkipAnimatorListener;
 
 import java.util.Collections;
 
-/** The app's analytics events, and the window helpers of the ad screens. */
+/** The app's analytics events, and the window and view helpers of the ad screens. */
 public final class AdViewUtils {
     private AdViewUtils() {
     }
