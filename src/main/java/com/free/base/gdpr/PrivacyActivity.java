@@ -1,6 +1,7 @@
 package com.free.base.gdpr;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,13 +108,13 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnAccept) {
-            AdViewUtils.trackEvent("Terms_Accept", null);
+            AdViewUtils.trackEvent("Terms_Accept", (Bundle) null);
             onAccept(v);
         }
     }
 
     public void onExit(View v) {
-        AdViewUtils.trackEvent("Terms_Exit", null);
+        AdViewUtils.trackEvent("Terms_Exit", (Bundle) null);
         finishAndClose();
     }
 
