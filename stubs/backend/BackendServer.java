@@ -44,10 +44,22 @@ public final class BackendServer implements AutoCloseable {
         // Routes are named by the `m` parameter of a request to the base address, or by the last
         // part of the path. Each part of the app adds its own below.
         // -- the ads library
+        routes.put("param", q -> hex(read(DATA.resolve("ads_config.json"))));
+        routes.put("audience5.json", q -> read(DATA.resolve("ads_config.json")));
+        routes.put("adclick", q -> q.containsKey("type") ? "ok" : null);
         // -- the server list and the launch screen
         routes.put("app_details.php", q -> String.valueOf(q.get("details")).matches("app|file")
                 ? read(ASSETS.resolve(q.get("details") + "details")) : null);
         // -- the call rates
+        routes.put("rates", q -> {
+            // the chosen country's rows (a country without data is not found), or every header row
+            com.alibaba.fastjson.JSONObject all = com.alibaba.fastjson.JSON.parseObject(
+                    read(DATA.resolve("rates.json")), com.alibaba.fastjson.parser.Feature.OrderedField);
+            com.alibaba.fastjson.JSONArray headers = new com.alibaba.fastjson.JSONArray();
+            for (String code : all.keySet()) headers.add(all.getJSONArray(code).get(0));
+            Object rows = q.getOrDefault("iso", "").isEmpty() ? headers : all.get(q.get("iso"));
+            return rows == null ? null : hex("{\"errcode\":0,\"rates\":" + rows + "}");
+        });
         // -- the invite center
         routes.put("invite", q -> hex(invite(q.get("sip"))));
     }
