@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,9 +43,9 @@ import java.io.FileOutputStream;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +61,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppStarter {
     private static final String ARGS = "start.args";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final List<Service> services = new ArrayList<>();
+    private final Map<Class<?>, Service> services = new HashMap<>();
     private Application app;
 
     public static void main(String[] args) {
@@ -182,9 +184,15 @@ public class AppStarter {
         }
         try {
             Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
+            Service service = services.get(type);
+            if (service != null) {
+                // One instance a service: a further start reaches the running one.
+                service.onStartCommand(intent, 0, services.size() + 1);
+                return;
+            }
             System.out.println("== service " + component.getClassName());
-            Service service = Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1).get();
-            services.add(service);
+            service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+            services.put(type, service);
             // Screens that bind to this service now reach it, as the system would connect them.
             IBinder binder = service.onBind(intent);
             shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
