@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.free.base.R;
 
-import app.system.ToastUtil;
+import app.system.ToastUtils;
 
 /**
  * Shows the credits-disabled tip as a long toast on every tap and does nothing else.
@@ -23,7 +23,7 @@ public class DailyCreditsStatusDisableView  extends View implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        ToastUtil.show(R.string.credits_status_disable_tips, Toast.LENGTH_LONG);
+        ToastUtils.show(R.string.credits_status_disable_tips, Toast.LENGTH_LONG);
     }
 
     public DailyCreditsStatusDisableView(Context context) {
