@@ -271,6 +271,10 @@ public class AppStarter {
 
     private void png(String file) throws Exception {
         View root = root();
+        if (root == null) {
+            System.out.println("== no screen to draw");
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
