@@ -2,15 +2,18 @@ package app.vpn.listeners;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
 import com.free.ads.config.AdsConfigBean;
 import com.peltatec.vpn.SplashActivity;
 
 import app.ads.AdManager;
-import app.log.AppLogger;
+import app.system.PrefsManager;
 import app.util.AppUtils2;
 
-public class AdsConfigListener implements f.c.d.k_2.b {
+import common.log.AppLogger;
+
+public class AdsConfigListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public AdsConfigListener(SplashActivity activity) {
@@ -18,13 +21,13 @@ public class AdsConfigListener implements f.c.d.k_2.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String encode = (String) response;
         boolean parseValidity = false;
         AppLogger.log("load audience success");
         if (!TextUtils.isEmpty(encode)) {
             try {
-                AdsConfigBean bean = (AdsConfigBean) f.b.a.a.parseObject(encode, AdsConfigBean.class);
+                AdsConfigBean bean = (AdsConfigBean) JSON.parseObject(encode, AdsConfigBean.class);
                 if (bean != null) {
                     parseValidity = true;
                 }
@@ -32,8 +35,8 @@ public class AdsConfigListener implements f.c.d.k_2.b {
                 e.printStackTrace();
             }
             if (parseValidity) {
-                SPUtils.getInstance().put("key_ads_config_encode", AppUtils2.encodeHex(encode));
-                SPUtils.getInstance().put("key_ads_config_encode_cache_time", System.currentTimeMillis());
+                PrefsManager.getInstance().prefs.edit().putString("key_ads_config_encode", AppUtils2.encodeHex(encode)).apply();
+                PrefsManager.getInstance().prefs.edit().putLong("key_ads_config_encode_cache_time", System.currentTimeMillis()).apply();
                 AdManager.getInstance().loadAdsConfig();
             }
         }

@@ -2,14 +2,15 @@ package app.vpn.listeners;
 
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.peltatec.vpn.SplashActivity;
 
 import de.blinkt.openvpn.core.App;
 
-import app.helper.MessageBuilder;
+import common.text.MessageBuilder;
 
-public class SplashConfigErrorListener implements f.c.d.k_2.a {
+public class SplashConfigErrorListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
     public SplashConfigErrorListener(SplashActivity activity) {
@@ -17,7 +18,7 @@ public class SplashConfigErrorListener implements f.c.d.k_2.a {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Bundle bundle = new Bundle();
         bundle.putString("exception", MessageBuilder.startMessage(bundle, "device_id", App.device_id, "WA3")
                 .append(error.toString()).toString());

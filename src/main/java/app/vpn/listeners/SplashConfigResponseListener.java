@@ -1,9 +1,13 @@
 package app.vpn.listeners;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.peltatec.vpn.SplashActivity;
 
-public class SplashConfigResponseListener implements f.c.d.j_2.a<String> {
+public class SplashConfigResponseListener implements RequestQueue.RequestFinishedListener<String> {
     public final SplashActivity activity;
 
     public SplashConfigResponseListener(SplashActivity activity) {
@@ -11,17 +15,17 @@ public class SplashConfigResponseListener implements f.c.d.j_2.a<String> {
     }
 
     @Override
-    public void a(Request<String> request) {
+    public void onRequestFinished(Request<String> request) {
         if (AppFlags.audienceLoaded) {
-            f.c.d.j_2 requestQueue = d.y.a.a0(activity);
-            f.c.d.n.d_2 cache = (f.c.d.n.d_2) requestQueue.e;
-            cache.a();
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
+            cache.clear();
 
-            requestQueue.a(new f.c.d.n.k_2(Request.Method.GET, activity.fileDetailsUrl,
+            requestQueue.add(new StringRequest(Request.Method.GET, activity.fileDetailsUrl,
                     new SplashConfigSuccessListener(activity),
                     new SplashConfigErrorListener(activity)
             ));
-            requestQueue.b(new SplashConfigFinishedListener(activity));
+            requestQueue.addRequestFinishedListener(new SplashConfigFinishedListener(activity));
         }
     }
 }

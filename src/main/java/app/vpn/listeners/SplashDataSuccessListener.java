@@ -1,10 +1,11 @@
 package app.vpn.listeners;
 
+import com.android.volley.Response;
 import com.peltatec.vpn.SplashActivity;
 
 import app.util.AppUtils2;
 
-public class SplashDataSuccessListener implements f.c.d.k_2.b {
+public class SplashDataSuccessListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public SplashDataSuccessListener(SplashActivity activity) {
@@ -12,7 +13,7 @@ public class SplashDataSuccessListener implements f.c.d.k_2.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String encode = (String) response;
         activity.privacyUrl = AppUtils2.decodeHex(encode);
         AppFlags.audienceLoaded = true;

@@ -1,9 +1,10 @@
 package app.vpn.listeners;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.peltatec.vpn.SplashActivity;
 
-public class SplashErrorListener implements f.c.d.k_2.a {
+public class SplashErrorListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
     public SplashErrorListener(SplashActivity activity) {
@@ -11,6 +12,6 @@ public class SplashErrorListener implements f.c.d.k_2.a {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -3,8 +3,8 @@ package app.vpn.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.peltatec.vpn.MainActivity;
 import com.peltatec.vpn.SplashActivity;
+import com.peltatec.vpn.activity.Dark_uiActivity;
 
 public class SplashNavigateRunnable implements Runnable {
     public final SplashActivity activity;
@@ -19,6 +19,6 @@ public class SplashNavigateRunnable implements Runnable {
         if (activity.progressBar != null) {
             activity.progressBar.setVisibility(View.GONE);
         }
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.startActivity(new Intent(activity, Dark_uiActivity.class));
     }
 }

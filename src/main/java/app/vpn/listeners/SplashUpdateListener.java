@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.peltatec.vpn.SplashActivity;
 
-public class SplashUpdateListener implements f.c.d.j_2.a<String> {
+public class SplashUpdateListener implements RequestQueue.RequestFinishedListener<String> {
     public final SplashActivity activity;
 
     public SplashUpdateListener(SplashActivity activity) {
@@ -14,22 +18,22 @@ public class SplashUpdateListener implements f.c.d.j_2.a<String> {
     }
 
     @Override
-    public void a(Request<String> request) {
+    public void onRequestFinished(Request<String> request) {
             SharedPreferences preferences = activity.getSharedPreferences("app_values", Context.MODE_PRIVATE);
             long lastUpdateTime = preferences.getLong("updated_time", 0);
             long currentTime =  System.currentTimeMillis();
 
             // Reload at most once every four hours
             if (currentTime - lastUpdateTime >= 4 * 3600000) {
-                f.c.d.j_2 requestQueue = d.y.a.a0(activity);
-                f.c.d.n.d_2 cache = (f.c.d.n.d_2) requestQueue.e;
-                cache.a();
+                RequestQueue requestQueue = Volley.newRequestQueue(activity);
+                DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
+                cache.clear();
 
-                requestQueue.a(new f.c.d.n.k_2(Request.Method.GET, activity.appDetailsUrl,
+                requestQueue.add(new StringRequest(Request.Method.GET, activity.appDetailsUrl,
                         new SplashDataSuccessListener(activity),
                         new SplashDataErrorListener(activity)
                 ));
-                requestQueue.b(new SplashConfigResponseListener(activity));
+                requestQueue.addRequestFinishedListener(new SplashConfigResponseListener(activity));
             }
     }
 }

@@ -12,6 +12,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 
@@ -19,7 +31,7 @@ import app.ads.AdManager;
 import app.BaseActivity;
 import app.data.UserPrefs;
 import app.system.PrefsManager;
-import app.logging.core.AppLogger;
+import common.log.AppLogger;
 import app.vpn.listeners.AdsConfigListener;
 import app.vpn.listeners.AppFlags;
 import app.vpn.listeners.PermissionSettingsClickListener;
@@ -29,25 +41,20 @@ import app.vpn.listeners.SplashFinishClickListener;
 import app.vpn.listeners.SplashNavigateRunnable;
 import app.vpn.listeners.SplashUpdateListener;
 import app.vpn.listeners.StoragePermissions;
-import f.c.a.a.c_2;
-import f.c.a.a.d_2;
-import f.c.a.a.f_2;
-import f.c.a.a.h_2;
-import f.c.a.a.i_2;
-import f.c.d.j_2;
-import f.c.d.n.k_2;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.HashSet;
 import java.util.List;
 
-public class SplashActivity extends BaseActivity implements d_2, i_2 {
+public class SplashActivity extends BaseActivity implements BillingClientStateListener, PurchasesUpdatedListener {
 
     public Handler handler = new Handler();
     public boolean navigationStarted = false;
-    public f.c.a.a.b billingClient;
-    public HashSet<h_2> purchases;
+    public BillingClient billingClient;
+    public HashSet<Purchase> purchases;
     public SharedPreferences prefs;
     public String fileDetailsUrl;
     public String appDetailsUrl;
@@ -73,15 +80,15 @@ public class SplashActivity extends BaseActivity implements d_2, i_2 {
     }
 
     @Override
-    public void c(f_2 billingResult) {
-        switch (billingResult.a) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        switch (billingResult.getResponseCode()) {
             case 0:
                 purchases = new HashSet<>();
-                List<h_2> subscriptionsList = billingClient.c("subs").a;
+                List<Purchase> subscriptionsList = billingClient.queryPurchases("subs").getPurchasesList();
                 if (subscriptionsList != null) {
                     purchases.addAll(subscriptionsList);
-                    for (h_2 data : purchases) {
-                        if (data.c.optString("productId").contains("com.peltatec.vpn")) {
+                    for (Purchase data : purchases) {
+                        if (data.getSku().contains("com.peltatec.vpn")) {
                             AppFlags.purchaseRefilled = true;
                             UserPrefs.setVip(true);
                         }
@@ -92,13 +99,13 @@ public class SplashActivity extends BaseActivity implements d_2, i_2 {
                 // Response code 3 is not reported as an error
                 break;
             default:
-                AppLogger.error("billingClient setup error : " + billingResult.b);
+                AppLogger.error("billingClient setup error : " + billingResult.getDebugMessage());
                 break;
         }
     }
 
     @Override
-    public void e() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
@@ -147,20 +154,20 @@ public class SplashActivity extends BaseActivity implements d_2, i_2 {
         PrefsManager.getInstance().preferences.edit().putBoolean("key_get_started", true).apply();
         PrefsManager.getInstance().preferences.edit().putBoolean("key_ads_first_init", false).apply();
         AppFlags.purchaseRefilled = false;
-        appDetailsUrl = "https://backend.example/app_details.php?details=app";
-        fileDetailsUrl = "https://backend.example/app_details.php?details=file";
+        appDetailsUrl = getString(R.string.backend_url) + "app_details.php?details=app";
+        fileDetailsUrl = getString(R.string.backend_url) + "app_details.php?details=file";
         UserPrefs.setVip(false);
         if (!AppFlags.purchaseRefilled) {
-            billingClient = new c_2(true, SplashActivity.this, SplashActivity.this);
-            if (!billingClient.a()) {
-                billingClient.d(SplashActivity.this);
+            billingClient = BillingClient.newBuilder(SplashActivity.this).enablePendingPurchases().setListener(SplashActivity.this).build();
+            if (!billingClient.isReady()) {
+                billingClient.startConnection(SplashActivity.this);
             }
         }
 
-        PrefsManager.getInstance().preferences.edit().putString("key_base_url", "http://").apply();
+        PrefsManager.getInstance().preferences.edit().putString("key_base_url", getString(R.string.backend_url)).apply();
         AdManager adManager = AdManager.getInstance();
         String audienceConfig = ResourceUtils.readAssets2String("audience");
-        d.i.b.a.c(this, R.color.colorTitleInactive);
+        ContextCompat.getColor(this, R.color.colorTitleInactive);
         if (TextUtils.isEmpty(audienceConfig)) {
             throw new RuntimeException("You should pass all need arguments.");
         }
@@ -177,19 +184,19 @@ public class SplashActivity extends BaseActivity implements d_2, i_2 {
             }
             PrefsManager.getInstance().preferences.edit().putBoolean("key_first_init_1", false).apply();
         }
-        PrefsManager.getInstance().preferences.edit().putString("key_audience_url", "http://").apply();
+        PrefsManager.getInstance().preferences.edit().putString("key_audience_url", getString(R.string.backend_url)).apply();
         PrefsManager.getInstance().preferences.edit().putBoolean("key_load_test_ads", false).apply();
 
-        k_2 request = new k_2(0,
-                "https://backend.example/audience5.json",
+        StringRequest request = new StringRequest(0,
+                getString(R.string.backend_url) + "audience5.json",
                 new AdsConfigListener(SplashActivity.this),
                 new SplashErrorListener(SplashActivity.this)
         );
 
-        j_2 queue = d.y.a.a0(this);
-        ((f.c.d.n.d_2) queue.e).a();
-        queue.a(request);
-        queue.b(new SplashUpdateListener(SplashActivity.this));
+        RequestQueue queue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) queue.getCache()).clear();
+        queue.add(request);
+        queue.addRequestFinishedListener(new SplashUpdateListener(SplashActivity.this));
 
         SharedPreferences.Editor prefsEditor = getPreferences(Context.MODE_PRIVATE).edit();
         prefsEditor.putInt("gad_rdp", 1);
@@ -215,12 +222,12 @@ public class SplashActivity extends BaseActivity implements d_2, i_2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            if (l.a.a.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 initEssential();
             } else {
                 boolean showRationale = false;
                 for (String permission : StoragePermissions.WRITE_PERMISSIONS) {
-                    if (d.i.a.a.s(this, permission)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         showRationale = true;
                         break;
                     }
@@ -241,7 +248,7 @@ public class SplashActivity extends BaseActivity implements d_2, i_2 {
     }
 
     @Override
-    public void b(f_2 billingResult, List<h_2> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
     }
 }
