@@ -28,6 +28,14 @@ public class Purchase {
         return signature;
     }
 
+    public String getOrderId() {
+        return json.optString("orderId");
+    }
+
+    public String getPurchaseToken() {
+        return json.optString("purchaseToken");
+    }
+
     public String getSku() {
         return json.optString("productId");
     }
@@ -38,7 +46,6 @@ public class Purchase {
 
     public static final class PurchaseState {
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
     }
 
     public static class PurchasesResult {

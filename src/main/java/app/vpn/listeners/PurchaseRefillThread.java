@@ -1,5 +1,6 @@
 package app.vpn.listeners;
 
+import com.android.billingclient.api.Purchase;
 import com.blankj.utilcode.util.SPUtils;
 import com.peltatec.vpn.InAppPurchaseActivity;
 
@@ -7,9 +8,9 @@ import app.data.UserPrefs;
 
 public class PurchaseRefillThread extends Thread {
     public final InAppPurchaseActivity activity;
-    public final f.c.a.a.h_2 purchase;
+    public final Purchase purchase;
 
-    public PurchaseRefillThread(InAppPurchaseActivity activity, f.c.a.a.h_2 purchase) {
+    public PurchaseRefillThread(InAppPurchaseActivity activity, Purchase purchase) {
         this.activity = activity;
         this.purchase = purchase;
     }
@@ -17,10 +18,10 @@ public class PurchaseRefillThread extends Thread {
     @Override
     public void run() {
         super.run();
-        String orderId = purchase.c.optString("orderId");
-        String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
-        String signature = purchase.a;
-        String productId = purchase.c.optString("productId");
+        String orderId = purchase.getOrderId();
+        String purchaseToken = purchase.getPurchaseToken();
+        String signature = purchase.getOriginalJson();
+        String productId = purchase.getSku();
         SPUtils.getInstance().put("key_waiting_for_refill_product_id", productId);
         SPUtils.getInstance().put("key_waiting_for_refill_order_id", orderId);
         SPUtils.getInstance().put("key_waiting_for_refill_token", purchaseToken);

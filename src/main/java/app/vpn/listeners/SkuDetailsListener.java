@@ -1,16 +1,20 @@
 package app.vpn.listeners;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.peltatec.vpn.InAppPurchaseActivity;
 
-import app.log.AppLogger;
 import app.vpn.listeners.model.ProductDetails;
+
+import common.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class SkuDetailsListener implements  f.c.a.a.k_2 {
+public class SkuDetailsListener implements  SkuDetailsResponseListener {
     public final InAppPurchaseActivity activity;
     public final ArrayList skuIds;
 
@@ -19,26 +23,26 @@ public class SkuDetailsListener implements  f.c.a.a.k_2 {
         this.skuIds = skuIds;
     }
 
-    public void a(f.c.a.a.f_2 billingResult, List<f.c.a.a.j_2> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         if (skuDetailsList != null) {
             activity.skuDetailsList.clear();
-            for (f.c.a.a.j_2 skuDetails : skuDetailsList) {
+            for (SkuDetails skuDetails : skuDetailsList) {
                 ProductDetails productDetails = new ProductDetails();
-                productDetails.productId = skuDetails.a();
-                productDetails.price = skuDetails.b.optString("price");
-                productDetails.skuJson = skuDetails.a;
+                productDetails.productId = skuDetails.getSku();
+                productDetails.price = skuDetails.getPrice();
+                productDetails.skuJson = skuDetails.getOriginalJson();
                 try {
-                    AppLogger.log("skuDetails.productId = " + skuDetails.a() + " skuDetails.description = " + skuDetails.b.optString("description"));
-                    productDetails.discountLabel = activity.discountLabels.get(skuDetails.a());
+                    AppLogger.log("skuDetails.productId = " + skuDetails.getSku() + " skuDetails.description = " + skuDetails.getDescription());
+                    productDetails.discountLabel = activity.discountLabels.get(skuDetails.getSku());
 
-                    if (skuDetails.a().equals("com.peltatec.vpn.week.1")) {
+                    if (skuDetails.getSku().equals("com.peltatec.vpn.week.1")) {
                         productDetails.planName = "Weekly Plan";
-                    } else if (skuDetails.a().equals("com.peltatec.vpn.month.1")) {
+                    } else if (skuDetails.getSku().equals("com.peltatec.vpn.month.1")) {
                         productDetails.planName = "Monthly Plan";
-                    } else if (skuDetails.a().equals("com.peltatec.vpn.quarter.1")) {
+                    } else if (skuDetails.getSku().equals("com.peltatec.vpn.quarter.1")) {
                         productDetails.planName = "3 Months Plan";
 
-                    } else if (skuDetails.a().equals("com.peltatec.vpn.year.1")) {
+                    } else if (skuDetails.getSku().equals("com.peltatec.vpn.year.1")) {
                         productDetails.planName = "Annual Plan";
 
                     }

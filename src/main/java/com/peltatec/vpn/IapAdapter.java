@@ -15,11 +15,11 @@ public class IapAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         ProductDetails productDetails = (ProductDetails) item;
         ItemIapView itemView = (ItemIapView) baseViewHolder.getView(R.id.itemView);
-        itemView.titleView.setText(productDetails.title);
+        itemView.titleView.setText(productDetails.planName);
         SlantedTextView badgeView = itemView.badgeView;
-        badgeView.text = productDetails.badge;
+        badgeView.text = productDetails.discountLabel;
         badgeView.postInvalidate();
-        itemView.detailView.setText(productDetails.detail);
+        itemView.detailView.setText(productDetails.price);
     }
 
     public IapAdapter(List list) {

@@ -2,7 +2,6 @@ package com.peltatec.vpn;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -10,33 +9,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import app.BaseActivity;
-import app.util.logging.AppLogger;
 import app.vpn.listeners.PurchaseRefillThread;
 import app.vpn.listeners.SkuDetailsListener;
 import app.vpn.listeners.decoration.SpacingItemDecoration;
 import app.vpn.listeners.model.ProductDetails;
 
-import d.t.a.k_2;
-
-import f.c.a.a.b;
-import f.c.a.a.c_2;
-import f.c.a.a.d_2;
-import f.c.a.a.e_2;
-import f.c.a.a.f_2;
-import f.c.a.a.h_2;
-import f.c.a.a.i_2;
-import f.c.a.a.j_2;
-import f.c.a.a.u;
-import f.c.a.a.y;
-import f.c.a.a.z;
+import common.log.AppLogger;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -51,14 +45,14 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
-    public b billingClient;
+public class InAppPurchaseActivity extends BaseActivity implements BillingClientStateListener, PurchasesUpdatedListener {
+    public BillingClient billingClient;
     public RecyclerView recyclerView;
     public IapAdapter adapter;
     public List<ProductDetails> skuDetailsList = new ArrayList<>();
 
     public Map<String, String> discountLabels = new HashMap<String, String>();
-    public HashSet<h_2> purchasedSkus;
+    public HashSet<Purchase> purchasedSkus;
 
     public InAppPurchaseActivity(){
         super(R.layout.activity_inapppurchase);
@@ -95,8 +89,8 @@ public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
     }
 
     @Override
-    public void c(f_2 billingResult) {
-        int responseCode = billingResult.a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             ArrayList skuList = new ArrayList();
             skuList.add("com.peltatec.vpn.week.1");
@@ -105,55 +99,42 @@ public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
             skuList.add("com.peltatec.vpn.year.1");
             ArrayList arrayList = new ArrayList(skuList);
             SkuDetailsListener skuDetailsListener = new SkuDetailsListener(this, skuList);
-            // query subscription details; failures are reported to the listener right away
-            c_2 client = (c_2) billingClient;
-            f_2 result;
-            if (!client.a()) {
-                result = u.j;
-                skuDetailsListener.a(result, null);
-            } else if (TextUtils.isEmpty("subs")) {
-                zzb.zzb("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                result = u.f_4;
-                skuDetailsListener.a(result, null);
-            } else if (client.f(new y(client, "subs", arrayList, null, skuDetailsListener), 30000L, new z(skuDetailsListener)) == null) {
-                int connectionState = client.a_4;
-                result = connectionState != 0 && connectionState != 3 ? u.h : u.j;
-                skuDetailsListener.a(result, null);
-            }
+            // query subscription details; failures are reported to the listener
+            billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(arrayList).setType("subs").build(), skuDetailsListener);
             restorePurchases();
         } else if(responseCode != 3){
-            AppLogger.error(new StringBuilder("billingClient setup error : ").append(billingResult.b).toString());
+            AppLogger.error(new StringBuilder("billingClient setup error : ").append(billingResult.getDebugMessage()).toString());
         }
     }
 
     @Override
-    public void b(f_2 billingResult, List<h_2> list) {
-        int responseCode = billingResult.a;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && list != null) {
-            for (h_2 purchase : list) {
-                writePurchaseInfoToAppInternal(purchase.a);
-                if (purchase.a() == 1) {
+            for (Purchase purchase : list) {
+                writePurchaseInfoToAppInternal(purchase.getOriginalJson());
+                if (purchase.getPurchaseState() == 1) {
                     consumeAndGrantPurchase(purchase);
                     return;
-                } else if (purchase.a() == 2) {
+                } else if (purchase.getPurchaseState() == 2) {
                 }
             }
         } else if (responseCode == 7) {
             restorePurchases();
         } else if (responseCode != 1) {
-            AppLogger.error(new StringBuilder("devuser onPurchasesUpdated ").append(billingResult.b).toString());
+            AppLogger.error(new StringBuilder("devuser onPurchasesUpdated ").append(billingResult.getDebugMessage()).toString());
         }
     }
 
     @Override
-    public void e() {
+    public void onBillingServiceDisconnected() {
         reconnectBilling();
     }
 
     public final boolean reconnectBilling() {
         AppLogger.info("billingClient, re-connecting to billing service");
-        if (!billingClient.a()) {
-            billingClient.d(this);
+        if (!billingClient.isReady()) {
+            billingClient.startConnection(this);
             return true;
         }
         return false;
@@ -185,15 +166,15 @@ public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
         }
     }
 
-    private void consumeAndGrantPurchase(h_2 purchase) {
-        if (purchase.a() == 1) {
+    private void consumeAndGrantPurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() == 1) {
                     try {
                 new PurchaseRefillThread(this, purchase).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            AppLogger.info(new StringBuilder(" consumeAndGrantPurchase originalJson ").append(purchase.a).toString());
+            AppLogger.info(new StringBuilder(" consumeAndGrantPurchase originalJson ").append(purchase.getOriginalJson()).toString());
         }
     }
 
@@ -215,13 +196,13 @@ public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
             //setup library
             boolean enablePendingPurchase = true;
 
-            billingClient = new c_2(enablePendingPurchase, this, this);
+            billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
             reconnectBilling();
 
             // IAP list
             recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             adapter = new IapAdapter(skuDetailsList);
             adapter.isFirstOnly(false);
 
@@ -246,13 +227,11 @@ public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
 
     private void launchPurchaseFlow(ProductDetails skuObject) {
         try {
-            j_2 skuDetailsParams = new j_2(skuObject.skuJson);
-            e_2.a flowBuilder = new e_2.a(null);
-            ArrayList<j_2> skuDetailsArgs = new ArrayList<>();
-            skuDetailsArgs.add(skuDetailsParams);
-            flowBuilder.b = skuDetailsArgs;
-            e_2 flowParams = flowBuilder.a();
-            this.billingClient.b(this, flowParams);
+            SkuDetails skuDetailsParams = new SkuDetails(skuObject.skuJson);
+            BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+            flowBuilder.setSkuDetails(skuDetailsParams);
+            BillingFlowParams flowParams = flowBuilder.build();
+            this.billingClient.launchBillingFlow(this, flowParams);
 
         } catch (JSONException e) {
             AppLogger.error(e.getMessage());
@@ -261,15 +240,15 @@ public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
 
     public final void restorePurchases() {
         purchasedSkus = new HashSet<>();
-        List<h_2> subcriptionPurchases = billingClient.c("subs").a;
+        List<Purchase> subcriptionPurchases = billingClient.queryPurchases("subs").getPurchasesList();
         if (subcriptionPurchases != null) {
             purchasedSkus.addAll(subcriptionPurchases);
         }
 
         // drop entries that are not purchased, stopping at the first purchased one
-        for (Iterator<h_2> iterator = purchasedSkus.iterator(); iterator.hasNext(); ) {
-            h_2 purchase = iterator.next();
-            if (purchase.a() != 1) {
+        for (Iterator<Purchase> iterator = purchasedSkus.iterator(); iterator.hasNext(); ) {
+            Purchase purchase = iterator.next();
+            if (purchase.getPurchaseState() != 1) {
                 iterator.remove();
             } else {
                 return;
@@ -279,34 +258,10 @@ public class InAppPurchaseActivity extends BaseActivity implements d_2, i_2 {
 
     @Override
     public void onDestroy() {
-        b client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client != null) {
             // close the billing connection
-            c_2 clientImpl = (c_2) client;
-            try {
-                clientImpl.d.a();
-                if (clientImpl.g != null) {
-                    c_2.a connection = clientImpl.g;
-                    synchronized (connection.a) {
-                        connection.c = null;
-                        connection.b = true;
-                    }
-                }
-                if (clientImpl.g != null && clientImpl.f_4 != null) {
-                    zzb.zza("BillingClient", "Unbinding from service.");
-                    clientImpl.e.unbindService(clientImpl.g);
-                    clientImpl.g = null;
-                }
-                clientImpl.f_4 = null;
-                if (clientImpl.q != null) {
-                    clientImpl.q.shutdownNow();
-                    clientImpl.q = null;
-                }
-            } catch (Exception e) {
-                zzb.zzb("BillingClient", "There was an exception while ending connection: " + String.valueOf(e));
-            } finally {
-                clientImpl.a_4 = 3;
-            }
+            client.endConnection();
         }
         super.onDestroy();
     }

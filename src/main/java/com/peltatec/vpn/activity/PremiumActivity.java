@@ -16,7 +16,7 @@ import com.peltatec.vpn.R;
 
 import java.util.ArrayList;
 
-import storage.prefs.local.PreferenceStore;
+import lib.app.core.PreferenceStore;
 
 public class PremiumActivity extends AppCompatActivity {
 
