@@ -297,7 +297,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
         Logger.d("loadData...");
         String inviteCode = UserPrefs.getSipNumber();
         String args = String.format("m=invite&sip=%s", inviteCode);
-        String url = UrlUtils.buildUrl(PrefsManager.getInstance().prefs.getString("key_base_url", getString(R.string.backend_url)), args);
+        String url = UrlUtils.buildUrl(PrefsManager.getInstance().prefs.getString("key_base_url", ""), args);
         InviteRankListener callback = new InviteRankListener() {
 
             @Override

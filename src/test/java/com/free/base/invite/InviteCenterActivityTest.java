@@ -43,6 +43,7 @@ public class InviteCenterActivityTest {
     /** The prefs that a sign-in leaves: the backend's user 100105 (rank 5, two invitees). */
     private void signIn() {
         PrefsManager.getInstance().prefs.edit()
+                .putString("key_base_url", RuntimeEnvironment.getApplication().getString(R.string.backend_url))
                 .putString("key_sip_number", "100105")
                 .putString("key_invite_code", "INV42")
                 .putInt("key_points", 7600)
