@@ -290,8 +290,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Sends the stored SIP number as the sip parameter. The base URL comes from preferences, and is
-     * the backend setting until the launch screen has stored it.
+     * Sends the stored SIP number as the sip parameter. The base URL comes from preferences and is
+     * empty when unset.
      */
     private void loadData() {
         Logger.d("loadData...");
