@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.UUID;
 
 /**
@@ -50,9 +52,13 @@ public final class AppUtils2 {
         return new String(out);
     }
 
-    /** The user's country code, as the country-keyed rates read it. */
+    /** The user's 3-letter country code, as the country-keyed rates read it; "" when there is none. */
     public static String getCountryCode3() {
-        return UserPrefs.getCountryCode2();
+        try {
+            return new Locale("", UserPrefs.getCountryCode2()).getISO3Country();
+        } catch (MissingResourceException e) {
+            return "";
+        }
     }
 
     /** An id for this install, made once and kept. */

@@ -296,7 +296,7 @@ public class AdsLibraryTest {
     @Test
     public void gameCenterReturnsItsCreditsOnlyAfterTheCountdown() {
         prefs().edit().putString("key_game_config",
-                "{\"start_timer\":3,\"start_points\":100,\"geo_rate\":{\"US\":1.5},\"user_rate\":2}").apply();
+                "{\"start_timer\":3,\"start_points\":100,\"geo_rate\":{\"USA\":1.5,\"US\":0.5},\"user_rate\":2}").apply();
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("us");
         Activity host = Robolectric.setupActivity(Activity.class);
         preloaded().getCachedAd("voip_jifen").showAd(host);

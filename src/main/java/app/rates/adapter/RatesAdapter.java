@@ -28,10 +28,12 @@ public class RatesAdapter extends BaseQuickAdapter<List<String>, BaseViewHolder>
     public void convert(BaseViewHolder helper, List<String> item) {
         try {
             final String cmd = item.get(0);
-            // Reset visibility on every bind because views are recycled. A row last used for "CT"
-            // would otherwise keep its rate hidden and its separator shown.
+            // Reset visibility and the name's typeface on every bind because views are recycled. A
+            // row last used for "CT" would otherwise keep its rate hidden, its separator shown and
+            // its name bold.
             helper.setVisible(R.id.iv_separate_line, false);
             helper.setVisible(R.id.tv_rates, true);
+            ((TextView) helper.getView(R.id.tv_country_name)).setTypeface(Typeface.DEFAULT);
             // "CT" is a country header: flag and name, no rate text, separator shown. Other tags
             // show an icon, a rate, and a label.
             if (cmd.equals("CT")) {

@@ -926,6 +926,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   public void disconnectVpn() {
     App.isStart = false;
     if (connectTimer != null) connectTimer.cancel();
+    timerHandler.removeCallbacks(timerTicker);
     if (rewardTimer != null) {
       logStatus("cancel timer and set null");
       rewardTimer.cancel();
@@ -984,8 +985,8 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
       // Format the time as HH:MM:SS
       @SuppressLint("DefaultLocale") String timeText = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
       timerTextView.setText(timeText);
-      // Reposted with no delay, so the text is refreshed on every pass of the handler's queue.
-      timerHandler.postDelayed(this, 0);
+      // Reposted each second, so the text is refreshed as the seconds change.
+      timerHandler.postDelayed(this, 1000);
     }
   };
 
@@ -1439,7 +1440,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
 
   /**
    * Only "CONNECTED" is handled. It sets isStart and status 2, which the connect timer and
-   * StateUpdateTask read.
+   * StateUpdateTask read, and starts the session timer.
    */
   @Override
   public void updateState(final String state, String logmessage, int i, ConnectionStatus connectionStatus) {
@@ -1452,6 +1453,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
         if (state.equals("CONNECTED")) {
           App.isStart = true;
           App.connection_status = 2;
+          startTimer();
           Handler handler = new Handler();
           final Runnable r = new Runnable() {
             public void run() {

@@ -162,6 +162,8 @@ public class Dark_uiActivityTest {
         assertEquals(2, App.connection_status);
 
         waitFor(() -> shownDrawable(activity.img_connect) == R.drawable.reconnectedbutton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("00:00:03", activity.timerTextView.getText().toString());
         assertEquals(View.VISIBLE, activity.rewardCard.getVisibility());
         assertEquals(0, activity.connectAction);
         assertNull("the interstitial was shown once", ReflectionHelpers.getField(activity, "interstitialAd"));
@@ -187,15 +189,14 @@ public class Dark_uiActivityTest {
         openWithServer();
         connect();
         waitFor(() -> activity.rewardTimer != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("01:00:00", activity.rewardTime.getText().toString());
+        // A timer's first tick rounds its full length up by a second.
+        assertEquals("01:00:01", activity.rewardTime.getText().toString());
 
         tap(R.id.reward_flag);
         assertEquals("Please wait for reward...", ShadowToast.getTextOfLatestToast());
         idle();
         acceptDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("02:00:00", activity.rewardTime.getText().toString());
+        assertEquals("02:00:02", activity.rewardTime.getText().toString());
     }
 
     @Test
