@@ -65,13 +65,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStarter {
     private static final String ARGS = "start.args";
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    protected final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Class<?>, Service> services = new HashMap<>();
-    private Application app;
+    protected Application app;
+    protected BackendServer backend;
 
     public static void main(String[] args) {
+        start(AppStarter.class, args);
+    }
+
+    /** Runs this starter, or one built on it (README's ads example), with the command's arguments. */
+    public static void start(Class<? extends AppStarter> starter, String[] args) {
         System.setProperty(ARGS, String.join("\u0000", args));
-        Result result = JUnitCore.runClasses(AppStarter.class);
+        Result result = JUnitCore.runClasses(starter);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -80,7 +86,6 @@ public class AppStarter {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         connectNetwork(app);
-        BackendServer backend = null;
         try {
             backend = BackendServer.start(app.getString(R.string.backend_url));
         } catch (BindException e) {
@@ -93,7 +98,7 @@ public class AppStarter {
         }
     }
 
-    private void runScreens() throws Exception {
+    protected void runScreens() throws Exception {
         String property = System.getProperty(ARGS, "");
         String[] args = property.isEmpty() ? new String[0] : property.split("\u0000");
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -153,7 +158,7 @@ public class AppStarter {
         }
     }
 
-    private void open(Intent intent) {
+    protected void open(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -205,7 +210,7 @@ public class AppStarter {
     }
 
     /** Lets time pass on the main looper and on the app's own threads, doing the system's part. */
-    private void settle(long millis) throws InterruptedException {
+    protected void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             Thread.sleep(20);
@@ -254,7 +259,7 @@ public class AppStarter {
         return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
     }
 
-    private void click(String name) {
+    protected void click(String name) {
         System.out.println("== click " + name);
         if (name.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
