@@ -55,7 +55,7 @@ public class AdsExample extends AppStarter {
                 // the host's own data: the user's number (clicks are reported with it) and the game config
                 .putString("key_sip_number", "1001")
                 .putString("key_game_config", "{\"start_timer\":3,\"start_points\":100,"
-                        + "\"geo_rate\":{\"US\":1.5,\"USA\":1.5},\"user_rate\":2}").apply();
+                        + "\"geo_rate\":{\"USA\":1.5},\"user_rate\":2}").apply();
         AdManager ads = AdManager.getInstance();
         ads.loadAdsConfig("local_ads_config");
         ads.refreshAds();
