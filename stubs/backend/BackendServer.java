@@ -10,6 +10,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,9 +54,8 @@ public final class BackendServer implements AutoCloseable {
         // -- the call rates
         routes.put("rates", q -> {
             // the chosen country's rows (a country without data is not found), or every header row
-            com.alibaba.fastjson.JSONObject all = com.alibaba.fastjson.JSON.parseObject(
-                    read(DATA.resolve("rates.json")), com.alibaba.fastjson.parser.Feature.OrderedField);
-            com.alibaba.fastjson.JSONArray headers = new com.alibaba.fastjson.JSONArray();
+            JSONObject all = JSON.parseObject(read(DATA.resolve("rates.json")), Feature.OrderedField);
+            JSONArray headers = new JSONArray();
             for (String code : all.keySet()) headers.add(all.getJSONArray(code).get(0));
             Object rows = q.getOrDefault("iso", "").isEmpty() ? headers : all.get(q.get("iso"));
             return rows == null ? null : hex("{\"errcode\":0,\"rates\":" + rows + "}");

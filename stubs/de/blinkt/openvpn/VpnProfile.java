@@ -6,8 +6,6 @@
 package de.blinkt.openvpn;
 
 import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class VpnProfile {
@@ -15,11 +13,6 @@ public class VpnProfile {
     public String mUsername = "";
     public String mPassword = "";
     public String mServerName = "";
-    public String mServerPort = "1194";
-    public boolean mUseUdp = true;
-    public boolean mAuthUserPass;
-    /** The config's inline blocks (ca, cert, key, tls-auth...) by tag. */
-    public Map<String, String> mInline = new LinkedHashMap<>();
     public boolean mAllowedAppsVpnAreDisallowed;
     public HashSet<String> mAllowedAppsVpn = new HashSet<>();
     private UUID mUuid = UUID.randomUUID();

@@ -43,12 +43,12 @@ public class BillingClient {
         });
     }
 
-    /** The user's subscriptions; an error and no list while not connected. */
+    /** The user's subscriptions; no list while not connected. */
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         if (!ready) {
-            return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), null);
+            return new Purchase.PurchasesResult(null);
         }
-        return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>(purchases));
+        return new Purchase.PurchasesResult(new ArrayList<>(purchases));
     }
 
     public void endConnection() {

@@ -12,12 +12,9 @@ import android.os.Looper;
 import java.net.URL;
 
 public class ConsentForm {
-    private enum LoadState { NOT_READY, LOADING, LOADED }
-
     private final Context context;
     private final ConsentFormListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LoadState loadState = LoadState.NOT_READY;
 
     private ConsentForm(Builder builder) {
         context = builder.context;
@@ -25,17 +22,7 @@ public class ConsentForm {
     }
 
     public void load() {
-        if (loadState == LoadState.LOADING) {
-            listener.onConsentFormError("Cannot simultaneously load multiple consent forms.");
-        } else if (loadState == LoadState.LOADED) {
-            listener.onConsentFormLoaded();
-        } else {
-            loadState = LoadState.LOADING;
-            handler.post(() -> {
-                loadState = LoadState.LOADED;
-                listener.onConsentFormLoaded();
-            });
-        }
+        handler.post(listener::onConsentFormLoaded);
     }
 
     public void show() {

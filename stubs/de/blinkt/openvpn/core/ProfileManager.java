@@ -12,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -83,10 +82,6 @@ public class ProfileManager {
                     .put("username", profile.mUsername)
                     .put("password", profile.mPassword)
                     .put("server", profile.mServerName)
-                    .put("port", profile.mServerPort)
-                    .put("udp", profile.mUseUdp)
-                    .put("authUserPass", profile.mAuthUserPass)
-                    .put("inline", new JSONObject(profile.mInline))
                     .put("disallowed", profile.mAllowedAppsVpnAreDisallowed)
                     .put("apps", new JSONArray(profile.mAllowedAppsVpn))
                     .toString();
@@ -104,14 +99,6 @@ public class ProfileManager {
             profile.mUsername = json.getString("username");
             profile.mPassword = json.getString("password");
             profile.mServerName = json.getString("server");
-            profile.mServerPort = json.getString("port");
-            profile.mUseUdp = json.getBoolean("udp");
-            profile.mAuthUserPass = json.getBoolean("authUserPass");
-            JSONObject inline = json.getJSONObject("inline");
-            for (Iterator<String> tags = inline.keys(); tags.hasNext(); ) {
-                String tag = tags.next();
-                profile.mInline.put(tag, inline.getString(tag));
-            }
             profile.mAllowedAppsVpnAreDisallowed = json.getBoolean("disallowed");
             JSONArray apps = json.getJSONArray("apps");
             for (int i = 0; i < apps.length(); i++) profile.mAllowedAppsVpn.add(apps.getString(i));

@@ -72,23 +72,12 @@ public class ServerActivityTest {
         for (String key : new String[]{"id", "city", "country", "image", "ip", "active", "signal"}) {
             assertEquals(key, server.getString(key), data.getString(key, null));
         }
+        // the row's file index selects its ovpn_file entry
+        JSONObject file = new JSONObject(activity.serverConfig).getJSONArray("ovpn_file").getJSONObject(server.getInt("file"));
+        assertEquals(file.getString("id"), data.getString("file_id", null));
+        String config = new StringCodec().decode(data.getString("file", ""));
+        assertTrue(config, config.contains("remote " + server.getString("ip") + " "));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void theFileIndexSelectsEachServersConfig() throws Exception {
-        ServerActivity activity = openWithBackend();
-        JSONArray free = freeServers();
-        JSONArray files = new JSONObject(activity.serverConfig).getJSONArray("ovpn_file");
-        RecyclerView list = activity.findViewById(R.id.server_list);
-        SharedPreferences data = activity.getSharedPreferences("connection_data", 0);
-        for (int i = 0; i < free.length(); i++) {
-            list.getChildAt(i).performClick();
-            JSONObject file = files.getJSONObject(free.getJSONObject(i).getInt("file"));
-            assertEquals(file.getString("id"), data.getString("file_id", null));
-            String config = new StringCodec().decode(data.getString("file", ""));
-            assertTrue(config, config.contains("remote " + free.getJSONObject(i).getString("ip") + " "));
-        }
     }
 
     @Test

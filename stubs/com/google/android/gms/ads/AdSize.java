@@ -1,23 +1,18 @@
-/*
- * Stand-in for the Google Mobile Ads SDK (not served here): a banner's size; the adaptive size is
- * the width asked for with a fixed banner height.
- */
+/* Stand-in for the Google Mobile Ads SDK (not served here): a banner's size; the adaptive size has a fixed banner height. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
     private static final int BANNER_HEIGHT_DP = 50;
-    private final int width;
     private final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, BANNER_HEIGHT_DP);
+        return new AdSize(BANNER_HEIGHT_DP);
     }
 
     public int getHeightInPixels(Context context) {

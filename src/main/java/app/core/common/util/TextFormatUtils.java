@@ -6,7 +6,9 @@ import app.util.AppUtils2;
 
 import java.math.BigDecimal;
 
-public class TextFormatUtils {
+public final class TextFormatUtils {
+    private TextFormatUtils() {
+    }
 
     /**
      * With thousands separators, for example 12,500.

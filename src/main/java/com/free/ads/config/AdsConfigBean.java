@@ -11,8 +11,4 @@ public class AdsConfigBean {
     public List<AdPlaceBean> getAds() {
         return ads;
     }
-
-    public void setAds(List<AdPlaceBean> ads) {
-        this.ads = ads;
-    }
 }

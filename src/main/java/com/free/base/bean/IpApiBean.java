@@ -2,13 +2,9 @@ package com.free.base.bean;
 
 /** The stored reply of an IP lookup that names the country as {@code countryCode}. */
 public class IpApiBean {
-    private String countryCode;
+    public String countryCode;
 
     public String getCountryCode() {
         return countryCode;
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
     }
 }

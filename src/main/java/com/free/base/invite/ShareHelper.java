@@ -16,15 +16,14 @@ public class ShareHelper {
     }
 
     /**
-     * Sends the intent to that activity alone; false when there is none.
+     * Sends the intent to that activity alone; nothing when there is none.
      */
-    public static boolean launchResolvedActivity(Context context, Intent intent, ResolveInfo resolveInfo) {
+    public static void launchResolvedActivity(Context context, Intent intent, ResolveInfo resolveInfo) {
         if (resolveInfo == null) {
-            return false;
+            return;
         }
         Intent launch = new Intent(intent);
         launch.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
         context.startActivity(launch);
-        return true;
     }
 }

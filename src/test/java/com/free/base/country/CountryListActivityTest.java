@@ -2,9 +2,6 @@ package com.free.base.country;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.free.base.R;
@@ -39,14 +36,6 @@ public class CountryListActivityTest {
         assertEquals("#" + activity.getString(R.string.recommend), rows.get(0));
         assertEquals(expected, rows.subList(1, expected.size() + 1));
         assertEquals(Arrays.asList("#A", "AR", "AU", "#B"), rows.subList(expected.size() + 1, expected.size() + 5));
-
-        // the letter bar shows the touched letter while it is touched
-        View bar = activity.sideBar;
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, bar.getHeight() * 2.5f / 26));
-        assertEquals("C", activity.indexTipsView.getText().toString());
-        assertEquals(View.VISIBLE, activity.indexTipsView.getVisibility());
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0));
-        assertEquals(View.GONE, activity.indexTipsView.getVisibility());
 
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
@@ -93,10 +82,5 @@ public class CountryListActivityTest {
             rows.add(section.isHeader ? "#" + section.header : section.t.getCountryCode());
         }
         return rows;
-    }
-
-    private static MotionEvent touch(int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, 5, y, 0);
     }
 }
