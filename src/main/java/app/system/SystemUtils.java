@@ -432,11 +432,11 @@ public final class SystemUtils {
         editor.putInt("rate_try_show_times_key", tryShowTimes);
         editor.apply();
         long now = System.currentTimeMillis();
+        long lastShowTime = AppPrefs.getRatePrefs().getLong("last_show_time_key", 0L);
 
         editor = AppPrefs.getRatePrefs().edit();
         editor.putLong("last_show_time_key", now);
         editor.apply();
-        long lastShowTime = AppPrefs.getRatePrefs().getLong("last_show_time_key", 0L);
         // Whole hours since the stored show time, with the unit being 3,600,000 ms, one hour.
         long deltaHours = TimeUtils.getTimeSpanByNow(lastShowTime, 3600000);
         int todayRateShowTimes;

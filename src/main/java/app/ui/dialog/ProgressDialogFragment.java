@@ -27,6 +27,12 @@ public class ProgressDialogFragment extends b {
     public String message;
 
     /**
+     * Used when the fragment is re-created after a restore; the layout's own text is shown.
+     */
+    public ProgressDialogFragment() {
+    }
+
+    /**
      * The message is held only in this field and applied when the view is created.
      */
     public ProgressDialogFragment(String msg) {

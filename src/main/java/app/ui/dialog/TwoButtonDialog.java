@@ -45,6 +45,7 @@ public class TwoButtonDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void setCancelable(boolean val) {
         this.cancelable = val;
+        super.setCancelable(val);
     }
 
     @Override

@@ -65,7 +65,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        if (header.getParent() instanceof ViewGroup) ((ViewGroup) header.getParent()).removeView(header);
         headerLayout.addView(header);
         notifyDataSetChanged();
     }

@@ -84,6 +84,12 @@ public class CallLogInfo implements Parcelable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        // Matches equals: infos with the same phone number hash alike.
+        return phoneNumber != null ? phoneNumber.hashCode() : 0;
+    }
+
     /**
      * Re-sorts on every call and returns the live list, not a copy.
      */

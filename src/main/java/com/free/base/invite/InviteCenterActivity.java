@@ -282,7 +282,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                 rankListView.setupData(data);
             }
 
-            myRankView.setVisibility(View.VISIBLE);
+            myRankView.setVisibility(viewPager.getCurrentItem() == PAGER_INVITE_RANKINGS ? View.VISIBLE : View.GONE);
             myRankView.setMyRankBean(data.getMyrank(), String.valueOf(data.getMyinviteeCount()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -302,7 +302,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onStart() {
-                // The UI changes only while the activity is resumed. Analytics events are sent
+                // The loading state is shown only while the activity is resumed; a response fills
+                // the pages until the activity finishes, paused or not. Analytics events are sent
                 // either way.
                 if (isResumed) {
                     try {
@@ -321,7 +322,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(InviteRankResponse data) {
                 if (data != null) {
-                    if (isResumed) {
+                    if (!isFinishing()) {
                         updateViews(data);
                     }
                 }
@@ -330,7 +331,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(String status, String msg) {
-                if (isResumed) {
+                if (!isFinishing()) {
                     try {
                         RankListView rankListView = (RankListView) viewList.get(PAGER_INVITE_RANKINGS);
                         if (rankListView != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,6 +77,12 @@ public class MeInviteListView extends FrameLayout {
         }
         baseQuickAdapter.notifyDataSetChanged();
         if (meBeanList.size() > 0) {
+            // A view can have only one parent, so a header added by an earlier call is detached
+            // first.
+            final ViewGroup viewParent = (ViewGroup) headerLayout.getParent();
+            if (viewParent != null) {
+                viewParent.removeView(headerLayout);
+            }
             baseQuickAdapter.addHeaderView(headerLayout);
         } else {
             baseQuickAdapter.removeAllHeaderView();

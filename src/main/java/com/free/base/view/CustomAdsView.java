@@ -55,11 +55,10 @@ public class CustomAdsView extends FrameLayout implements View.OnClickListener {
         this.descColor = ContextCompat.getColor(context, R.color.colorWhiteHalf);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomAdsView);
-            // When built from XML, a color attribute left out falls back to -1 (opaque white as
-            // ARGB), not to the resource colors set above.
-            this.backgroundColor = array.getColor(R.styleable.CustomAdsView_cav_background, -1);
-            this.titleColor = array.getColor(R.styleable.CustomAdsView_title_color, -1);
-            this.descColor = array.getColor(R.styleable.CustomAdsView_desc_color, -1);
+            // When built from XML, a color attribute left out keeps the resource color set above.
+            this.backgroundColor = array.getColor(R.styleable.CustomAdsView_cav_background, this.backgroundColor);
+            this.titleColor = array.getColor(R.styleable.CustomAdsView_title_color, this.titleColor);
+            this.descColor = array.getColor(R.styleable.CustomAdsView_desc_color, this.descColor);
             // 0 reports the placement as the left side bar in the click event. Any other value
             // reports the credit tab.
             this.fromSource = array.getInt(R.styleable.CustomAdsView_from_source, 0);
@@ -99,7 +98,7 @@ public class CustomAdsView extends FrameLayout implements View.OnClickListener {
         this.context.startActivity(intent);
     }
 
-    private void setAdsConfig(AdsConfig adsConfig) {
+    public void setAdsConfig(AdsConfig adsConfig) {
         this.adsConfig = adsConfig;
         if (this.adsConfig != null) {
             // Picasso loads the icon asynchronously. Title and description show right away.

@@ -54,7 +54,7 @@ public class EraseButton extends AppCompatImageButton implements AddressWidget, 
 			int cursorPosition = addressText.getSelectionStart();
 
 			if (cursorPosition == -1)
-				cursorPosition = addressText.getEditableText().length() - 1;
+				cursorPosition = addressText.getEditableText().length();
 
 			// A cursor at 0 has no character before it, so nothing is deleted.
 			if (cursorPosition > 0)

@@ -143,9 +143,7 @@ public class MsgAlertView extends FrameLayout implements View.OnClickListener {
                 }
                 // False when there is no stored lock, the status file is empty, or the lock has
                 // expired.
-                if (!isLockStatus) {
-                    closeButton.setVisibility(VISIBLE);
-                }
+                closeButton.setVisibility(isLockStatus ? GONE : VISIBLE);
             }
             setVisibility(VISIBLE);
         } else {

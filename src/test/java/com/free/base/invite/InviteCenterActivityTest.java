@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.base.R;
+import com.free.base.bean.response.InviteRankResponse;
 import com.free.base.common.ImageLoader;
 
 import org.junit.Test;
@@ -93,6 +94,12 @@ public class InviteCenterActivityTest {
             assertEquals("2", text(invitee, R.id.tvIndexNum));
             assertEquals("10**02", text(invitee, R.id.tvSipNumber));
             assertEquals("1200", text(invitee, R.id.tvTotalCredits));
+            // Filled again, as a second response would: the header is moved, not added twice.
+            InviteRankResponse again = new InviteRankResponse();
+            again.setMe(new ArrayList<>(mine.meBeanList));
+            mine.setupData(again);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("10**02", text(row(mine.recyclerView, 2), R.id.tvSipNumber));
 
             RankView bar = activity.myRankView;
             assertEquals("5", text(bar, R.id.tvIndexNum));
