@@ -259,8 +259,7 @@ public class AppsFilterActivity extends Activity {
 
         ArrayList tempApps = new ArrayList<>();
 
-        // GET_UNINSTALLED_PACKAGES also lists packages that were removed but kept their data.
-        int flags = PackageManager.GET_META_DATA | PackageManager.GET_SHARED_LIBRARY_FILES | PackageManager.GET_UNINSTALLED_PACKAGES;
+        int flags = PackageManager.GET_META_DATA | PackageManager.GET_SHARED_LIBRARY_FILES;
 
         List<PackageInfo> pacList = getPackageManager().getInstalledPackages(flags);
 

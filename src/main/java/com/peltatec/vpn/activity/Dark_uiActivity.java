@@ -577,6 +577,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     if (ad_id.length() == 0) {
       ad_id = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     }
+    adLoading = true;
     InterstitialAd.load(this, ad_id, adRequest, new InterstitialAdLoadCallback() {
       @Override
       public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -601,7 +602,9 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void run() {
               // Passes showRewardOnLoad rather than showPrompt, so a reward request made during
-              // the retries is still honoured when a later attempt succeeds.
+              // the retries is still honoured when a later attempt succeeds. adLoading is cleared
+              // first so that the in-progress guard lets this round's next attempt through.
+              adLoading = false;
               loadInterstitial(showRewardOnLoad);
             }
           }, 50);

@@ -33,8 +33,8 @@ public class Drawer_gopremium extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         // Bar colours are set before super.onCreate; these window calls need API 21, hence the
         // annotation.
-        getWindow().setStatusBarColor(getResources().getColor(R.color.premium_nav));
-        getWindow().setNavigationBarColor(getResources().getColor(R.color.premiumstatus));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.premiumstatus));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.premium_nav));
         super.onCreate(bundle);
         setContentView(R.layout.drawer_vip_activity);
         ImageView imageView = (ImageView) findViewById(R.id.ivClose);

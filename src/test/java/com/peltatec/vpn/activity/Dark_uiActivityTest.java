@@ -170,6 +170,18 @@ public class Dark_uiActivityTest {
     }
 
     @Test
+    public void theEngineByteCountsShowReceivedAsDownloadAndSentAsUpload() throws Exception {
+        openWithServer();
+        connect();
+        waitFor(() -> shownDrawable(activity.img_connect) == R.drawable.reconnectedbutton);
+        // As the engine reports them: bytes in (received), then bytes out (sent).
+        activity.updateByteCount(3 * 1024 * 1024, 2048, 0, 0);
+        idle();
+        assertEquals("3.0 MB", activity.txt_download.getText().toString());
+        assertEquals("2.0 KB", activity.txt_upload.getText().toString());
+    }
+
+    @Test
     public void disconnectAsksThenStopsTheTunnel() throws Exception {
         openWithServer();
         connect();
