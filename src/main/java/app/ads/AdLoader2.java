@@ -74,9 +74,7 @@ public class AdLoader2  {
     String adFormatType = bean.getAdFormatType();
     String adSourceName = bean.getAdSourceName();
 
-    // These checks need a non-null source name, and a non-null format type when the name is admob;
-    // the game check below uses TextUtils.equals and accepts nulls.
-    if (adSourceName.equals("admob") && adFormatType.equals("int")) {
+    if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "int")) {
       // A status of 0 fails immediately with -1, which recurses straight into load() for the next
       // source.
       if (bean.getAdStatus() == 0) {
@@ -96,9 +94,7 @@ public class AdLoader2  {
       interstitialAd.setLuckyBonus(bean.getLuckyBonus());
       interstitialAd.setAdCallback(new AdLoadDelegate(this));
       interstitialAd.loadAd();
-    }
-
-    if (adSourceName.equals("admob") && adFormatType.equals("adv_nav")) {
+    } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "adv_nav")) {
       if (bean.getAdStatus() == 0) {
         onLoadFailed(-1);
         return this;
@@ -114,9 +110,7 @@ public class AdLoader2  {
       unifiedAd.setSourceName(bean.getAdSourceName());
       unifiedAd.setAdCallback(new AdLoadRelay(this));
       unifiedAd.loadAd();
-    }
-
-    if (adSourceName.equals("admob") && adFormatType.equals("reward")) {
+    } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "reward")) {
       if (bean.getAdStatus() == 0) {
         onLoadFailed(-1);
         return this;
@@ -133,17 +127,18 @@ public class AdLoader2  {
       rewardAd.setSourceName(bean.getAdSourceName());
       rewardAd.setAdCallback(new AdLoadRedirect(this));
       rewardAd.loadAd();
-    }
-
-    // The game format has no status check. A source matching none of the four branches starts no
-    // load and sends no callback.
-    if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "game")) {
+    } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "game")) {
+      // The game format has no status check.
       GameAd gameAd = new GameAd();
       gameAd.setAdPlaceId(placeBean.getAdPlaceID());
       gameAd.setAdFormatType(bean.getAdFormatType());
       gameAd.setAdItem(bean.getAdPlaceID());
       gameAd.setAdCallback(new AdLoadForwarder(this));
       gameAd.loadAd();
+    } else {
+      // A source matching none of the four branches fails as a disabled one does, so the next
+      // source is tried.
+      onLoadFailed(-1);
     }
     return this;
   }

@@ -169,6 +169,23 @@ public class AdsLibraryTest {
     }
 
     @Test
+    public void aSourceNoBranchLoadsHandsTheLoadOnToTheNext() {
+        AdSourcesBean fbNative = interstitialSource("fb-unit");
+        fbNative.setAdSourceName(AdSourcesBean.SOURCE_FB);
+        fbNative.setAdFormatType(AdSourcesBean.FORMAT_TYPE_NAV);
+        AdSourcesBean unnamed = interstitialSource("unit-3");
+        unnamed.setAdSourceName(null);
+        AdPlaceBean place = new AdPlaceBean();
+        place.setAdPlaceID("voip_win");
+        place.setAdSources(Arrays.asList(fbNative, unnamed, interstitialSource("unit-2")));
+        assertEquals(Arrays.asList("start", "start", "start", "loaded unit-2"), load(place));
+
+        place.setAdSources(Collections.singletonList(fbNative));
+        assertEquals(Arrays.asList("start", "failed -1"), load(place));
+        assertFalse(place.isLoading());
+    }
+
+    @Test
     public void fullScreenAdsShowThroughTheSdkWithTheirCallbacks() {
         AdManager manager = preloaded();
         AdObject interstitial = manager.getCachedAd("voip_startpage");

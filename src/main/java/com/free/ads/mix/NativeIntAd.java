@@ -163,13 +163,13 @@ public class NativeIntAd extends TransparentStatusActivity {
         adContainer.setPadding(0, AdViewUtils.getStatusBarHeight(), 0, 0);
 
         try {
-            // A render failure finishes without the closed callbacks; onDestroy still destroys the
-            // ad.
+            // A render failure reports the close and finishes, as the early exits do; onDestroy
+            // still destroys the ad.
             AdViewRenderer.renderAd(adObject, adContainer, 0, new AdClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
 
-            finish();
+            notifyAdClosedAndFinish();
         }
     }
 

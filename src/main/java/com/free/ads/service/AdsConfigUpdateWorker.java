@@ -131,13 +131,15 @@ public class AdsConfigUpdateWorker extends Worker {
                 Call call = HttpClientHolder.getInstance().client.newCall(request);
                 // Blocking call. doWork already runs off the main thread.
                 Response response = FirebasePerfOkHttpClient.execute(call);
-                // Non-2xx or bodiless responses save nothing.
+                // Non-2xx or bodiless responses save nothing; a non-2xx body is closed unread.
                 if (response != null && response.isSuccessful() && response.body() != null) {
                     String adsConfig = response.body().string();
                     long requestEndTime = System.currentTimeMillis();
                     double cost = requestEndTime - requestStartTime;
                     Logger.d("服务器广告配置加载耗时 = " + (cost / 1000.0) + "s");
                     saveAdsConfig(adsConfig);
+                } else if (response != null && response.body() != null) {
+                    response.close();
                 }
             } catch (Exception e) {
                 // Network and read errors are logged, and the result below is still Success.
