@@ -18,7 +18,7 @@ import com.free.ads.bean.AdObject;
 import com.free.ads.bean.FbNativeAd;
 import com.free.ads.config.AdPlaceBean;
 import com.free.ads.view.CircleProgressView;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;

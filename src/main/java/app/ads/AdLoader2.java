@@ -10,7 +10,7 @@ import com.free.ads.bean.AdmobUnifiedAdvanceAd;
 import com.free.ads.bean.GameAd;
 import com.free.ads.config.AdPlaceBean;
 import com.free.ads.config.AdSourcesBean;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;

@@ -21,7 +21,7 @@ import com.free.ads.bean.AdObject;
 import com.free.ads.bean.FamilyAdsConfig;
 import com.free.ads.config.AdPlaceBean;
 import com.free.ads.config.AdsConfigBean;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.ads.AdRequest;
 
 import analytics.tracking.AdViewUtils;

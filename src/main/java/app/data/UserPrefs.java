@@ -16,7 +16,7 @@ import com.free.base.bean.ForbiddenBean;
 import com.free.base.bean.IpApiBean;
 import com.free.base.bean.IpInfo;
 import com.free.base.guide.GuideActivity;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.Logger;
 
 import app.system.AppUtils2;

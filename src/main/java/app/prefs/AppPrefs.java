@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.util.AppUtils2;
 

@@ -10,7 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import common.text.MessageBuilder;
 

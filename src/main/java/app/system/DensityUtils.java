@@ -1,6 +1,6 @@
 package app.system;
 
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 public final  class DensityUtils {
 

@@ -3,7 +3,7 @@ package app.system;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * The app's one shared preferences store. Callers reach it as {@code prefs} or

@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.free.base.R;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.data.UserPrefs;
 import app.prefs.AppPrefs;

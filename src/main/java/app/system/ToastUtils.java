@@ -2,7 +2,7 @@ package app.system;
 
 import android.widget.Toast;
 
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 /** Short messages to the user. */
 public final class ToastUtils {

@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.data.UserPrefs;
 import app.system.PrefsManager;

@@ -14,7 +14,7 @@ import com.free.ads.bean.AdObject;
 import com.free.ads.bean.AdmobUnifiedAdvanceAd;
 import com.free.ads.bean.FbNativeAd;
 import com.free.ads.config.AdPlaceBean;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 

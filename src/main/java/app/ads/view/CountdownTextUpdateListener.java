@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.widget.TextView;
 
 import com.free.ads.R;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * @Description: 动画定时器 数字更新监听

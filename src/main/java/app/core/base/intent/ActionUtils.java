@@ -1,6 +1,6 @@
 package app.core.base.intent;
 
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 /** The app's own intent actions, named under its package. */
 public final class ActionUtils {

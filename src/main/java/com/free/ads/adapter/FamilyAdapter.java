@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.ads.R;
 import com.free.ads.bean.ContentAdsBean;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.squareup.picasso.Picasso;
 
 import app.core.base.system.util.AppUtils;

@@ -10,7 +10,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.free.ads.mix.NativeIntAd;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.ads.AdManager;
 import common.log.AppLogger;

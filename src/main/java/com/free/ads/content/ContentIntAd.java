@@ -19,7 +19,7 @@ import app.system.TimeUtils;
 import com.free.ads.R;
 import com.free.ads.bean.ContentAdsBean;
 import com.free.ads.config.AdPlaceBean;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.squareup.picasso.Picasso;
 
 import common.log.AppLogger;

@@ -15,7 +15,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.free.ads.config.AdsConfigBean;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.orhanobut.logger.Logger;
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.alibaba.fastjson.JSON;
 import com.free.base.bean.DialPlan;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.util.AppUtils2;
 

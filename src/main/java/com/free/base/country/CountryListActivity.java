@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.base.R;
 import com.free.base.bean.DialPlan;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.free.base.view.SideBar;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.base.R;
 import com.free.base.bean.AppInfo;
 import app.data.UserPrefs;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import analytics.tracking.AdViewUtils;

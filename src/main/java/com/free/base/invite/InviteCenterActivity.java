@@ -26,7 +26,7 @@ import app.core.base.web.UrlUtils;
 import app.data.InviteRankCallback;
 import app.data.UserPrefs;
 import app.data.callback.InviteRankListener;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import app.model.ItemEntry;
 import app.net.HttpClientHolder;
 import app.system.PrefsManager;

@@ -10,7 +10,7 @@ import android.provider.Telephony;
 import android.widget.Toast;
 
 import com.free.base.R;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.system.AppUtils2;
 import common.text.MessageBuilder;

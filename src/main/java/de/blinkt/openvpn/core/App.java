@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.work.Configuration;
 
-import com.free.base.helper.util.Utils;
 
 import app.system.PrefsManager;
 import app.util.AppUtils2;
@@ -32,7 +31,6 @@ public class App extends Application implements Configuration.Provider {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        Utils.init(this);
         com.blankj.utilcode.util.Utils.init(this);
         device_id = AppUtils2.getDeviceUuid();
         AppConfig.premiumStatus = PrefsManager.getInstance().prefs.getBoolean("is_vip", false) ? 1 : 0;
