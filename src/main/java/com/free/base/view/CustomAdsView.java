@@ -19,7 +19,8 @@ import com.free.base.R;
 import com.free.base.bean.AdsConfig;
 import com.squareup.picasso.Picasso;
 
-import shared.logging.AppLogger;
+import analytics.tracking.AdViewUtils;
+import common.log.AppLogger;
 
 public class CustomAdsView extends FrameLayout implements View.OnClickListener {
     public Context context;
@@ -34,7 +35,7 @@ public class CustomAdsView extends FrameLayout implements View.OnClickListener {
 
     public CustomAdsView(Context context) {
         super(context);
-        this.initView(context, (AttributeSet) null);
+        this.initView(context, null);
     }
 
     public CustomAdsView(Context context, AttributeSet attrs) {
@@ -92,9 +93,9 @@ public class CustomAdsView extends FrameLayout implements View.OnClickListener {
         Bundle params = new Bundle();
         params.putString("url", url);
         params.putString("position", referrer);
-        d.y.a.v0("CrossPromote", params);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.addFlags(268435456);
+        AdViewUtils.trackEvent("CrossPromote", params);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 
