@@ -18,7 +18,7 @@ import com.free.base.bean.MsgBean;
 
 import app.data.StoragePaths;
 import app.data.UserPrefs;
-import app.log.AppLogger;
+import common.log.AppLogger;
 import app.system.FileNames;
 import app.system.FileUtil;
 import app.transition.ViewTransitions;
