@@ -7,7 +7,7 @@ import com.free.base.bean.ServersBean;
 import com.free.base.bean.TabConfig;
 
 import app.system.AppUtils2;
-import f.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class SignResponse {
     /**
      * The field keeps its upper-case name, and its accessors follow it as getABTest and setABTest.
      */
-    @b(name = "abtest")
+    @JSONField(name = "abtest")
     public String ABTest;
 
     public int errcode;
@@ -46,59 +46,59 @@ public class SignResponse {
     public String sip;
     public String mode;
     public int points;
-    @b(name = "new_user")
+    @JSONField(name = "new_user")
     public int newUser;
     public int interval;
     /**
      * Starts at -1, so -1 means no value was set, as distinct from a real 0.
      */
-    @b(name = "min_version")
+    @JSONField(name = "min_version")
     public int minVersion = -1;
     public String invite;
-    @b(name = "ads_config")
+    @JSONField(name = "ads_config")
     public AdsConfig adsConfig;
-    @b(name = "tab_config")
+    @JSONField(name = "tab_config")
     public TabConfig tabConfig;
-    @b(name = "game_config")
+    @JSONField(name = "game_config")
     public GameConfig gameConfig;
     public List<ServersBean> servers;
 
-    @b(name = "invite_points")
+    @JSONField(name = "invite_points")
     public int invitePoints;
     //邀请能赚积分的国家列表
-    @b(name = "invite_country_points")
+    @JSONField(name = "invite_country_points")
     public Map<String, List<String>> inviteCountryPoints;
 
     //勾选领取积分开关
-    @b(name = "daily_credit_status")
+    @JSONField(name = "daily_credit_status")
     public int dailyCreditsStatus;
 
-    @b(name = "reward_points")
+    @JSONField(name = "reward_points")
     public int rewardPoints;
 
-    @b(name = "offer_points")
+    @JSONField(name = "offer_points")
     public int offerPoints;
 
-    @b(name = "msg")
+    @JSONField(name = "msg")
     public MsgBean msgBean;
 
-    @b(name = "max_video")
+    @JSONField(name = "max_video")
     public int maxVideo;
 
-    @b(name = "video_interval")
+    @JSONField(name = "video_interval")
     public int videoInterval;
 
-    @b(name = "wheel_points")
+    @JSONField(name = "wheel_points")
     public int wheelPoints;
-    @b(name = "max_wheel")
+    @JSONField(name = "max_wheel")
     public int maxWheel;
 
-    @b(name = "max_adclicks")
+    @JSONField(name = "max_adclicks")
     public int maxAdClicks;
     /**
      * The one float limit; the others are ints.
      */
-    @b(name = "max_rate")
+    @JSONField(name = "max_rate")
     public float maxRate;
 
     public String getABTest() {
