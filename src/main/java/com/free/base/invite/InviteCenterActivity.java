@@ -295,8 +295,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadData() {
         Logger.d("loadData...");
-        String inviteCode = UserPrefs.getSipNumber();
-        String args = String.format("m=invite&sip=%s", inviteCode);
+        String sipNumber = UserPrefs.getSipNumber();
+        String args = String.format("m=invite&sip=%s", sipNumber);
         String url = UrlUtils.buildUrl(PrefsManager.getInstance().prefs.getString("key_base_url", ""), args);
         InviteRankListener callback = new InviteRankListener() {
 
@@ -363,8 +363,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
      * Confirming the dialog runs the same flow as the invite button.
      */
     private void showTopCountriesDialog() {
-        TopCountryDialog inviteInforDialog = TopCountryDialog.showDialog(this);
-        inviteInforDialog.setDialogButtonListener(new BaseDialog.ButtonListener() {
+        TopCountryDialog topCountryDialog = TopCountryDialog.showDialog(this);
+        topCountryDialog.setDialogButtonListener(new BaseDialog.ButtonListener() {
             @Override
             public void onOkClicked() {
                 onOpenInvite();
