@@ -122,9 +122,9 @@ public class RatesActivity extends AppCompatActivity implements View.OnClickList
         toolBar.setBtnResetVisibility(View.VISIBLE);
         ratesList = findViewById(R.id.recyclerView);
         findViewById(R.id.choose_country_layout).setOnClickListener(this);
-        loadingBar = (ProgressBar)findViewById(R.id.progressBar);
-        countryNameView = (TextView)findViewById(R.id.tv_country_name);
-        countryFlagView = (ImageView)findViewById(R.id.iv_country_flag);
+        loadingBar = findViewById(R.id.progressBar);
+        countryNameView = findViewById(R.id.tv_country_name);
+        countryFlagView = findViewById(R.id.iv_country_flag);
         toolBar.setBtnResetListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
         ((ImageView) findViewById(R.id.ivAppIcon)).setImageDrawable(AppUtils2.getAppIcon());
         ((TextView) findViewById(R.id.tvPrivacyContent)).setText(getString(R.string.privacy_content, AppUtils2.getAppName()));
-        TextView textView = (TextView) findViewById(R.id.tvPrivacyLink);
+        TextView textView = findViewById(R.id.tvPrivacyLink);
         textView.setText(Html.fromHtml(getString(R.string.privacy_detail_link)));
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                 openPrivacyPage();
             }
         });
-        acceptButton = (TextView) findViewById(R.id.btnAccept);
+        acceptButton = findViewById(R.id.btnAccept);
         acceptButton.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.btnProgressBar);
+        progressBar = findViewById(R.id.btnProgressBar);
     }
 
     public void onAccept(View v) {

@@ -67,8 +67,8 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
         btnGo = findViewById(R.id.btnGo);
         btnGo.setOnClickListener(this);
         tvSkip = findViewById(R.id.tvSkip);

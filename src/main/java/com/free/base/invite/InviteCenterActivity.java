@@ -117,7 +117,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                 finish();
             }
         });
-        topToolbar = (RelativeLayout) findViewById(R.id.topToolbar);
+        topToolbar = findViewById(R.id.topToolbar);
 
         tvTips1 = findViewById(R.id.tvTips1);
         tvTips1.setText(Html.fromHtml(getString(R.string.invite_center_msg_1)));

@@ -39,9 +39,9 @@ public class MeInviteView extends FrameLayout {
 
     private void setupViews(Context context) {
         final View mRootView = LayoutInflater.from(context).inflate(R.layout.view_me_invite_layout, this);
-        tvIndexNum = (TextView) mRootView.findViewById(R.id.tvIndexNum);
-        tvSipNumber = (TextView) mRootView.findViewById(R.id.tvSipNumber);
-        tvTotalCredits = (TextView) mRootView.findViewById(R.id.tvTotalCredits);
+        tvIndexNum = mRootView.findViewById(R.id.tvIndexNum);
+        tvSipNumber = mRootView.findViewById(R.id.tvSipNumber);
+        tvTotalCredits = mRootView.findViewById(R.id.tvTotalCredits);
     }
 
     /**

@@ -57,9 +57,9 @@ public class RankListView extends FrameLayout {
 
     private void setupViews(Context context) {
         final View mRootView = LayoutInflater.from(context).inflate(R.layout.rank_list_layout, this);
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
-        tvLoadError = (TextView) mRootView.findViewById(R.id.tvLoadError);
+        recyclerView = mRootView.findViewById(R.id.recyclerView);
+        progressBar = mRootView.findViewById(R.id.progressBar);
+        tvLoadError = mRootView.findViewById(R.id.tvLoadError);
 
         setupAdapter();
     }

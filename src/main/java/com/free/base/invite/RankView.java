@@ -71,11 +71,11 @@ public class RankView extends FrameLayout {
 
     private void setupViews(Context context) {
         final View mRootView = LayoutInflater.from(context).inflate(R.layout.view_rank_layout, this);
-        ivRankBadge = (ImageView) mRootView.findViewById(R.id.ivRankBadge);
-        tvIndexNum = (TextView) mRootView.findViewById(R.id.tvIndexNum);
-        tvTotalCredits = (TextView) mRootView.findViewById(R.id.tvTotalCredits);
-        tvInviteUserCount = (TextView) mRootView.findViewById(R.id.tvInviteUserCount);
-        tvSipNumber = (TextView) mRootView.findViewById(R.id.tvSipNumber);
+        ivRankBadge = mRootView.findViewById(R.id.ivRankBadge);
+        tvIndexNum = mRootView.findViewById(R.id.tvIndexNum);
+        tvTotalCredits = mRootView.findViewById(R.id.tvTotalCredits);
+        tvInviteUserCount = mRootView.findViewById(R.id.tvInviteUserCount);
+        tvSipNumber = mRootView.findViewById(R.id.tvSipNumber);
     }
 
     /**

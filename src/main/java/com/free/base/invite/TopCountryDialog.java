@@ -38,7 +38,7 @@ public class TopCountryDialog extends BaseDialog implements View.OnClickListener
             e.printStackTrace();
             dismiss();
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         setupAdapter();
     }
 

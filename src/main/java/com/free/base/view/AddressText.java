@@ -159,7 +159,7 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
         while (maxSize - minSize > 0.5F) {
             float size = (minSize + maxSize) / 2.0F;
             this.paint.setTextSize(size);
-            if (this.paint.measureText(text) < (float) availableWidth && size < (float) availableHeight) {
+            if (this.paint.measureText(text) < availableWidth && size < availableHeight) {
                 minSize = size;
             } else {
                 maxSize = size;

@@ -32,7 +32,7 @@ public class AppInfoView extends FrameLayout {
     public AppInfoView(Context context) {
         super(context);
         this.backgroundColor = DEFAULT_BACKGROUND_COLOR;
-        this.initView(context, (AttributeSet) null);
+        this.initView(context, null);
     }
 
     public AppInfoView(Context context, AttributeSet attrs) {
@@ -49,10 +49,10 @@ public class AppInfoView extends FrameLayout {
 
     public final void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.app_info_view, this);
-        this.rootView = (FrameLayout) this.findViewById(R.id.rootView);
+        this.rootView = this.findViewById(R.id.rootView);
         this.maskView = this.findViewById(R.id.maskView);
-        this.appIconView = (ImageView) this.findViewById(R.id.ivAppIcon);
-        this.appNameView = (TextView) this.findViewById(R.id.tvAppName);
+        this.appIconView = this.findViewById(R.id.ivAppIcon);
+        this.appNameView = this.findViewById(R.id.tvAppName);
         this.appIconView.setImageDrawable(AppUtils2.getAppIcon());
         this.appNameView.setText(AppUtils2.getAppName());
         if (attrs != null) {

@@ -67,10 +67,10 @@ public class CustomAdsView extends FrameLayout implements View.OnClickListener {
         }
 
         this.setBackgroundColor(this.backgroundColor);
-        this.iconView = (ImageView) this.findViewById(R.id.ivIcon);
-        this.titleView = (TextView) this.findViewById(R.id.tvTitle);
+        this.iconView = this.findViewById(R.id.ivIcon);
+        this.titleView = this.findViewById(R.id.tvTitle);
         this.titleView.setTextColor(this.titleColor);
-        this.descView = (TextView) this.findViewById(R.id.tvDesc);
+        this.descView = this.findViewById(R.id.tvDesc);
         this.descView.setTextColor(this.descColor);
     }
 

@@ -79,8 +79,8 @@ public class ItemRoundView extends RelativeLayout {
 
         LayoutInflater.from(this.context).inflate(R.layout.item_round_view_layout, this);
         iconView = findViewById(R.id.icon_view);
-        titleView = (TextView) findViewById(R.id.title_view);
-        btnView = (TextView) findViewById(R.id.btn_view);
+        titleView = findViewById(R.id.title_view);
+        btnView = findViewById(R.id.btn_view);
         adLabelView = findViewById(R.id.icon_ad_label);
         fireView = findViewById(R.id.iv_fire);
         if (iconRes != 0) iconView.setBackgroundResource(iconRes);

@@ -77,9 +77,9 @@ public class ItemView extends RelativeLayout {
 
         LayoutInflater.from(this.context).inflate(R.layout.item_view_layout, this);
         iconView = findViewById(R.id.icon_view);
-        titleView = (TextView) findViewById(R.id.title_view);
-        btnView = (TextView) findViewById(R.id.btn_view);
-        countdownView = (CountdownView) findViewById(R.id.countdownView);
+        titleView = findViewById(R.id.title_view);
+        btnView = findViewById(R.id.btn_view);
+        countdownView = findViewById(R.id.countdownView);
         adLabelView = findViewById(R.id.icon_ad_label);
         appendTitleAdLabelView = findViewById(R.id.icon_title_ad_label);
         fireView = findViewById(R.id.iv_fire);
