@@ -1,6 +1,7 @@
 package com.free.base.country;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -86,9 +87,9 @@ public class CountryListActivity extends BaseActivity implements BaseQuickAdapte
                     }
                     focusView.requestFocus();
                 }
-                // "input_method" is the input method service name. It is fetched through the
+                // The input method service is fetched through the
                 // application from Utils.getApp(), not through this activity.
-                InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }

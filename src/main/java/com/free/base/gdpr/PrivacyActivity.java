@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import analytics.tracking.AdViewUtils;
 import app.BaseActivity;
@@ -169,7 +170,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(R.string.operation_failed, 0);
+            ToastUtils.show(R.string.operation_failed, Toast.LENGTH_SHORT);
         }
     }
 

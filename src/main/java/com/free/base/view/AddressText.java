@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -170,13 +171,13 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
 
     /**
      * A zero width, as before layout, measures nothing. The smaller of the hint's and the text's
-     * fit is used, so typed text never outgrows the hint. Unit 0 is pixels.
+     * fit is used, so typed text never outgrows the hint.
      */
     public final void updateTextSize(int maxWidth, int maxHeight) {
         if (maxWidth > 0) {
             float hintTextSize = this.fitTextSize(this.getHintText(), maxWidth, maxHeight);
             float currentTextSize = this.fitTextSize(this.getText().toString(), maxWidth, maxHeight);
-            this.setTextSize(0, currentTextSize < hintTextSize ? currentTextSize : hintTextSize);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize < hintTextSize ? currentTextSize : hintTextSize);
         }
     }
 

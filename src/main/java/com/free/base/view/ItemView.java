@@ -90,9 +90,9 @@ public class ItemView extends RelativeLayout {
         // Must follow btnView lookup, or setBtnText returns without effect.
         setBtnText(btnText);
         if (btnTextBold) btnView.setTypeface(Typeface.DEFAULT_BOLD);
-        // -1 is 0xFFFFFFFF, opaque white. A white colour, including the code-only default, leaves
+        // A white colour, including the code-only default, leaves
         // the layout's button text colour in place.
-        if (btnTextColor != -1) btnView.setTextColor(btnTextColor);
+        if (btnTextColor != Color.WHITE) btnView.setTextColor(btnTextColor);
         redPointView = findViewById(R.id.item_view_red_point);
         View lineView = findViewById(R.id.line);
         if (!showBottomLine) {
