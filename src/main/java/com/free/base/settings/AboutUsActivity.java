@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -74,7 +75,7 @@ public class AboutUsActivity extends BaseActivity {
                 ClipData clipData = ClipData.newPlainText("text", firebaseId);
                 clipboardManager.setPrimaryClip(clipData);
                 String message = "id already copy clipboard. id = " + firebaseId;
-                ToastUtils.show(message == null ? "null" : message, 0);
+                ToastUtils.show(message, Toast.LENGTH_SHORT);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }
