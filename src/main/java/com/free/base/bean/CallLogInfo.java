@@ -38,8 +38,7 @@ public class CallLogInfo implements Parcelable {
             @Override
             public int compare(CallLogBean o1, CallLogBean o2) {
                 Date d1 = TimeUtils.toDate(o1.getDate());
-                long date2 = o2.getDate();
-                Date d2 = new Date(date2);
+                Date d2 = new Date(o2.getDate());
                 return d2.compareTo(d1);
             }
         });

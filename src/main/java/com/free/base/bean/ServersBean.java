@@ -29,8 +29,7 @@ public class ServersBean {
 
     @JSONField(serialize = false)
     public String getFinalPort() {
-        String finalPort;
-        finalPort = getEnport();
+        String finalPort = getEnport();
         if (!TextUtils.isEmpty(finalPort)){
             return finalPort;
         }

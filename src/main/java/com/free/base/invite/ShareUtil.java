@@ -27,8 +27,7 @@ public class ShareUtil {
                 .append("&referrer=")
                 .append(inviteCode)
                 .toString();
-        final String shareText = Utils.getApp().getString(R.string.invite_friend_message, playLink);
-        return shareText;
+        return Utils.getApp().getString(R.string.invite_friend_message, playLink);
     }
 
     /**
@@ -42,8 +41,7 @@ public class ShareUtil {
                 .append("_")
                 .append(cid)
                 .toString();
-        final String shareText = Utils.getApp().getString(R.string.invite_friend_message, playLink);
-        return shareText;
+        return Utils.getApp().getString(R.string.invite_friend_message, playLink);
     }
 
     public static void copyInviteMsg(Context context, String text) {

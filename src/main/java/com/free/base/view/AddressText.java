@@ -206,8 +206,7 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
 
     private String getHintText() {
         Context context = this.getContext();
-        String text = this.getHint() != null ? this.getHint().toString() : context.getString(R.string.address_input_hint);
-        return text;
+        return this.getHint() != null ? this.getHint().toString() : context.getString(R.string.address_input_hint);
     }
 
     public Uri getPictureUri() {
