@@ -73,7 +73,6 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
                 str = "+" + cc + phone;
                 char[] numberChar = str.toCharArray();
                 int currentPosition = this.getSelectionStart();
-                System.currentTimeMillis();
 
                 for (int i = 0; i < numberChar.length; ++i) {
                     if (i == numberChar.length - 1) {
@@ -93,18 +92,16 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
                 char[] numberArray = this.getText().toString().trim().toCharArray();
                 int nonDigitCount = 0;
 
-                int index2;
+                int charIndex;
                 // Counts the non-digit characters at or before the old caret position, i.e. the
                 // separators now to its left.
-                for (index2 = 0; index2 < numberArray.length && index2 <= currentPosition; ++index2) {
-                    char character = numberArray[index2];
+                for (charIndex = 0; charIndex < numberArray.length && charIndex <= currentPosition; ++charIndex) {
+                    char character = numberArray[charIndex];
                     char[] digitArray = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
                     boolean found = false;
-                    char[] digits = digitArray;
-                    int digitCount = digitArray.length;
 
-                    for (int k = 0; k < digitCount; ++k) {
-                        char digit = digits[k];
+                    for (int k = 0; k < digitArray.length; ++k) {
+                        char digit = digitArray[k];
                         if (digit == character) {
                             found = true;
                             break;
