@@ -19,11 +19,6 @@ public class CircleTextView extends AppCompatTextView {
     public static final int DEFAULT_FILL_COLOR = Color.parseColor("#607D8B");
     public static final int DEFAULT_STROKE_COLOR = Color.parseColor("#1DE9B6");
 
-    static {
-        // parsed but not used
-        Color.parseColor("#f5c128");
-    }
-
     public Paint paint;
     public int fillColor = DEFAULT_FILL_COLOR;
     public int strokeColor = DEFAULT_STROKE_COLOR;
