@@ -10,8 +10,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
 import com.google.i18n.phonenumbers.Phonenumber;
 
-import com.free.base.data.DialPlanManager;
-import com.free.base.file.FileUtils;
+import app.data.UserPrefs;
+import app.util.AppUtils2;
 import com.free.base.lookup.DialPlanLookup;
 
 import java.util.Locale;
@@ -224,21 +224,21 @@ public class CallLogBean implements Parcelable {
             try {
                 // Lazily creates the shared manager, checking instance again inside the class
                 // lock.
-                if (DialPlanManager.instance == null) {
-                    synchronized (DialPlanManager.class) {
-                        if (DialPlanManager.instance == null) {
-                            DialPlanManager.instance = new DialPlanManager();
+                if (UserPrefs.instance == null) {
+                    synchronized (UserPrefs.class) {
+                        if (UserPrefs.instance == null) {
+                            UserPrefs.instance = new UserPrefs();
                         }
                     }
                 }
-                DialPlanManager manager = DialPlanManager.instance;
+                UserPrefs manager = UserPrefs.instance;
                 // The dial plan is loaded once and cached on the manager. If no entry matches the
                 // default country, dialPlan stays null, so the file is read and parsed again on
                 // the next call.
                 if (manager.dialPlan == null) {
                     String defaultCountryCode = DialPlanLookup.getDefaultCountryCode();
                     DialPlan found = null;
-                    for (DialPlan plan : JSON.parseArray(FileUtils.readText("dial_plan_simple.json"), DialPlan.class)) {
+                    for (DialPlan plan : JSON.parseArray(AppUtils2.readAssetFile("dial_plan_simple.json"), DialPlan.class)) {
                         if (TextUtils.equals(defaultCountryCode, plan.getCountryCode())) {
                             found = plan;
                             break;
