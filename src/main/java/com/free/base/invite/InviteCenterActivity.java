@@ -26,7 +26,7 @@ import app.core.base.web.UrlUtils;
 import app.data.InviteRankCallback;
 import app.data.UserPrefs;
 import app.data.callback.InviteRankListener;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import app.model.ItemEntry;
 import app.net.HttpClientHolder;
 import app.system.PrefsManager;
@@ -117,7 +117,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                 finish();
             }
         });
-        topToolbar = (RelativeLayout) findViewById(R.id.topToolbar);
+        topToolbar = findViewById(R.id.topToolbar);
 
         tvTips1 = findViewById(R.id.tvTips1);
         tvTips1.setText(Html.fromHtml(getString(R.string.invite_center_msg_1)));
@@ -295,8 +295,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadData() {
         Logger.d("loadData...");
-        String inviteCode = UserPrefs.getSipNumber();
-        String args = String.format("m=invite&sip=%s", inviteCode);
+        String sipNumber = UserPrefs.getSipNumber();
+        String args = String.format("m=invite&sip=%s", sipNumber);
         String url = UrlUtils.buildUrl(PrefsManager.getInstance().prefs.getString("key_base_url", ""), args);
         InviteRankListener callback = new InviteRankListener() {
 
@@ -363,8 +363,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
      * Confirming the dialog runs the same flow as the invite button.
      */
     private void showTopCountriesDialog() {
-        TopCountryDialog inviteInforDialog = TopCountryDialog.showDialog(this);
-        inviteInforDialog.setDialogButtonListener(new BaseDialog.ButtonListener() {
+        TopCountryDialog topCountryDialog = TopCountryDialog.showDialog(this);
+        topCountryDialog.setDialogButtonListener(new BaseDialog.ButtonListener() {
             @Override
             public void onOkClicked() {
                 onOpenInvite();

@@ -10,7 +10,7 @@ import android.provider.Telephony;
 import android.widget.Toast;
 
 import com.free.base.R;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.system.AppUtils2;
 import common.text.MessageBuilder;
@@ -27,8 +27,7 @@ public class ShareUtil {
                 .append("&referrer=")
                 .append(inviteCode)
                 .toString();
-        final String shareText = Utils.getApp().getString(R.string.invite_friend_message, playLink);
-        return shareText;
+        return Utils.getApp().getString(R.string.invite_friend_message, playLink);
     }
 
     /**
@@ -42,8 +41,7 @@ public class ShareUtil {
                 .append("_")
                 .append(cid)
                 .toString();
-        final String shareText = Utils.getApp().getString(R.string.invite_friend_message, playLink);
-        return shareText;
+        return Utils.getApp().getString(R.string.invite_friend_message, playLink);
     }
 
     public static void copyInviteMsg(Context context, String text) {

@@ -8,12 +8,13 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.free.base.R;
-import com.free.base.helper.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.BaseActivity;
@@ -74,7 +75,7 @@ public class AboutUsActivity extends BaseActivity {
                 ClipData clipData = ClipData.newPlainText("text", firebaseId);
                 clipboardManager.setPrimaryClip(clipData);
                 String message = "id already copy clipboard. id = " + firebaseId;
-                ToastUtils.show(message == null ? "null" : message, 0);
+                ToastUtils.show(message, Toast.LENGTH_SHORT);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }

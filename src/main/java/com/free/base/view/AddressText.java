@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -72,7 +73,6 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
                 str = "+" + cc + phone;
                 char[] numberChar = str.toCharArray();
                 int currentPosition = this.getSelectionStart();
-                System.currentTimeMillis();
 
                 for (int i = 0; i < numberChar.length; ++i) {
                     if (i == numberChar.length - 1) {
@@ -92,18 +92,16 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
                 char[] numberArray = this.getText().toString().trim().toCharArray();
                 int nonDigitCount = 0;
 
-                int index2;
+                int charIndex;
                 // Counts the non-digit characters at or before the old caret position, i.e. the
                 // separators now to its left.
-                for (index2 = 0; index2 < numberArray.length && index2 <= currentPosition; ++index2) {
-                    char character = numberArray[index2];
+                for (charIndex = 0; charIndex < numberArray.length && charIndex <= currentPosition; ++charIndex) {
+                    char character = numberArray[charIndex];
                     char[] digitArray = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
                     boolean found = false;
-                    char[] digits = digitArray;
-                    int digitCount = digitArray.length;
 
-                    for (int k = 0; k < digitCount; ++k) {
-                        char digit = digits[k];
+                    for (int k = 0; k < digitArray.length; ++k) {
+                        char digit = digitArray[k];
                         if (digit == character) {
                             found = true;
                             break;
@@ -159,7 +157,7 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
         while (maxSize - minSize > 0.5F) {
             float size = (minSize + maxSize) / 2.0F;
             this.paint.setTextSize(size);
-            if (this.paint.measureText(text) < (float) availableWidth && size < (float) availableHeight) {
+            if (this.paint.measureText(text) < availableWidth && size < availableHeight) {
                 minSize = size;
             } else {
                 maxSize = size;
@@ -170,13 +168,13 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
 
     /**
      * A zero width, as before layout, measures nothing. The smaller of the hint's and the text's
-     * fit is used, so typed text never outgrows the hint. Unit 0 is pixels.
+     * fit is used, so typed text never outgrows the hint.
      */
     public final void updateTextSize(int maxWidth, int maxHeight) {
         if (maxWidth > 0) {
             float hintTextSize = this.fitTextSize(this.getHintText(), maxWidth, maxHeight);
             float currentTextSize = this.fitTextSize(this.getText().toString(), maxWidth, maxHeight);
-            this.setTextSize(0, currentTextSize < hintTextSize ? currentTextSize : hintTextSize);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize < hintTextSize ? currentTextSize : hintTextSize);
         }
     }
 
@@ -205,8 +203,7 @@ public class AddressText extends AppCompatEditText implements GestureDetector.On
 
     private String getHintText() {
         Context context = this.getContext();
-        String text = this.getHint() != null ? this.getHint().toString() : context.getString(R.string.address_input_hint);
-        return text;
+        return this.getHint() != null ? this.getHint().toString() : context.getString(R.string.address_input_hint);
     }
 
     public Uri getPictureUri() {
