@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +20,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.base.R;
 import com.free.base.bean.RankBean;
 import com.free.base.bean.response.InviteRankResponse;
-
-import lib.widget.recycler.ListItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +79,7 @@ public class RankListView extends FrameLayout {
         headerLayout = View.inflate(getContext(), R.layout.item_rank_header_layout, new FrameLayout(getContext()));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(baseQuickAdapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
