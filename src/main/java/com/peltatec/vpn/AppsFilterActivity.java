@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.blinkt.openvpn.core.ProfileManager;
 
-import app.vpn.listeners.SkuIdComparator;
+import app.vpn.listeners.AppNameComparator;
 import app.vpn.listeners.model.AppInfo2;
 
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class AppsFilterActivity extends Activity {
         }
 
         // This order is the one saveFilter writes and the restore loop expects.
-        Collections.sort(tempApps, new SkuIdComparator(this));
+        Collections.sort(tempApps, new AppNameComparator(this));
         return tempApps;
     }
 

@@ -6,17 +6,17 @@ import app.vpn.listeners.model.AppInfo;
 
 import java.util.Comparator;
 
-public class SkuIdComparator implements Comparator {
+public class AppNameComparator implements Comparator {
     public final AppsFilterActivity activity;
 
-    public SkuIdComparator(AppsFilterActivity activity) {
+    public AppNameComparator(AppsFilterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public int compare(Object a, Object b) {
-        String skuID1 = ((AppInfo) a).name;
-        String skuId2 = ((AppInfo) b).name;
-        return skuID1.compareTo(skuId2);
+        String nameA = ((AppInfo) a).name;
+        String nameB = ((AppInfo) b).name;
+        return nameA.compareTo(nameB);
     }
 }
