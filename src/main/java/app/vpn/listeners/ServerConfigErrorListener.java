@@ -11,10 +11,10 @@ import de.blinkt.openvpn.core.App;
 import common.text.MessageBuilder;
 
 public class ServerConfigErrorListener implements Response.ErrorListener {
-    public final ServerActivity.ServerLoader serverFragment;
+    public final ServerActivity.ServerLoader loader;
 
-    public ServerConfigErrorListener(ServerActivity.ServerLoader serverFragment) {
-        this.serverFragment = serverFragment;
+    public ServerConfigErrorListener(ServerActivity.ServerLoader loader) {
+        this.loader = loader;
     }
 
     @Override
@@ -22,6 +22,6 @@ public class ServerConfigErrorListener implements Response.ErrorListener {
         Bundle bundle = new Bundle();
         bundle.putString("exception", MessageBuilder.startMessage(bundle, "device_id", App.device_id, "SA1")
                 .append(error.toString()).toString());
-        serverFragment.serverActivity.firebaseAnalytics.logEvent("app_param_error", bundle);
+        loader.serverActivity.firebaseAnalytics.logEvent("app_param_error", bundle);
     }
 }

@@ -6,15 +6,15 @@ import com.peltatec.vpn.ServerActivity;
 import app.util.AppUtils2;
 
 public class ServerConfigSuccessListener implements Response.Listener<String> {
-    public final ServerActivity.ServerLoader serverFragment;
+    public final ServerActivity.ServerLoader loader;
 
-    public ServerConfigSuccessListener(ServerActivity.ServerLoader serverFragment) {
-        this.serverFragment = serverFragment;
+    public ServerConfigSuccessListener(ServerActivity.ServerLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void onResponse(String response) {
         String encode = (String) response;
-        serverFragment.serverActivity.serverConfig = AppUtils2.decodeHex(encode);
+        loader.serverActivity.serverConfig = AppUtils2.decodeHex(encode);
     }
 }

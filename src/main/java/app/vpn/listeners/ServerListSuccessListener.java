@@ -6,15 +6,15 @@ import com.peltatec.vpn.ServerActivity;
 import app.util.AppUtils2;
 
 public class ServerListSuccessListener implements Response.Listener<String> {
-    public final ServerActivity.ServerLoader serverFragment;
+    public final ServerActivity.ServerLoader loader;
 
-    public ServerListSuccessListener(ServerActivity.ServerLoader serverFragment) {
-        this.serverFragment = serverFragment;
+    public ServerListSuccessListener(ServerActivity.ServerLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void onResponse(String response) {
         String encode = (String) response;
-        serverFragment.serverActivity.serverList = AppUtils2.decodeHex(encode);
+        loader.serverActivity.serverList = AppUtils2.decodeHex(encode);
     }
 }

@@ -8,10 +8,10 @@ import com.peltatec.vpn.R;
 import com.peltatec.vpn.ServerActivity;
 
 public class ServerResponseListener implements RequestQueue.RequestFinishedListener<String> {
-    public final ServerActivity.ServerLoader serverFragment;
+    public final ServerActivity.ServerLoader loader;
 
-    public ServerResponseListener(ServerActivity.ServerLoader serverFragment) {
-        this.serverFragment = serverFragment;
+    public ServerResponseListener(ServerActivity.ServerLoader loader) {
+        this.loader = loader;
     }
 
     @Override
@@ -19,13 +19,13 @@ public class ServerResponseListener implements RequestQueue.RequestFinishedListe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                serverFragment.serverActivity.countryButton.setBackground(serverFragment.serverActivity.getDrawable(R.drawable.bg_counrty_button));
-                ServerActivity.ServerLoader.finishLoading(serverFragment);
+                loader.serverActivity.countryButton.setBackground(loader.serverActivity.getDrawable(R.drawable.bg_counrty_button));
+                ServerActivity.ServerLoader.finishLoading(loader);
 
             }
         }, 2000);
-        serverFragment.serverActivity.countryButton.setBackground(serverFragment.serverActivity.getDrawable(R.drawable.bg_counrty_button));
-        ServerActivity.ServerLoader.finishLoading(serverFragment);
+        loader.serverActivity.countryButton.setBackground(loader.serverActivity.getDrawable(R.drawable.bg_counrty_button));
+        ServerActivity.ServerLoader.finishLoading(loader);
 
     }
 }
