@@ -22,12 +22,11 @@ public class AdsConfigListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String encode = (String) response;
         boolean parseValidity = false;
         AppLogger.log("load audience success");
-        if (!TextUtils.isEmpty(encode)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                AdsConfigBean bean = (AdsConfigBean) JSON.parseObject(encode, AdsConfigBean.class);
+                AdsConfigBean bean = JSON.parseObject(response, AdsConfigBean.class);
                 if (bean != null) {
                     parseValidity = true;
                 }
@@ -35,7 +34,7 @@ public class AdsConfigListener implements Response.Listener<String> {
                 e.printStackTrace();
             }
             if (parseValidity) {
-                PrefsManager.getInstance().prefs.edit().putString("key_ads_config_encode", AppUtils2.encodeHex(encode)).apply();
+                PrefsManager.getInstance().prefs.edit().putString("key_ads_config_encode", AppUtils2.encodeHex(response)).apply();
                 PrefsManager.getInstance().prefs.edit().putLong("key_ads_config_encode_cache_time", System.currentTimeMillis()).apply();
                 AdManager.getInstance().loadAdsConfig();
             }

@@ -14,7 +14,6 @@ public class ServerConfigSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String encode = (String) response;
-        loader.serverActivity.serverConfig = AppUtils2.decodeHex(encode);
+        loader.serverActivity.serverConfig = AppUtils2.decodeHex(response);
     }
 }

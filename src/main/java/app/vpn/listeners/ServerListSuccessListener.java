@@ -14,7 +14,6 @@ public class ServerListSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String encode = (String) response;
-        loader.serverActivity.serverList = AppUtils2.decodeHex(encode);
+        loader.serverActivity.serverList = AppUtils2.decodeHex(response);
     }
 }

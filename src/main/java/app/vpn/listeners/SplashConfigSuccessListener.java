@@ -14,8 +14,7 @@ public class SplashConfigSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String encode = (String) response;
-        activity.extraText = AppUtils2.decodeHex(encode);
+        activity.extraText = AppUtils2.decodeHex(response);
         AppFlags.serverLoaded = true;
     }
 }

@@ -14,8 +14,7 @@ public class SplashDataSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String encode = (String) response;
-        activity.privacyUrl = AppUtils2.decodeHex(encode);
+        activity.privacyUrl = AppUtils2.decodeHex(response);
         AppFlags.audienceLoaded = true;
     }
 }
