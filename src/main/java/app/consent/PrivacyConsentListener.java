@@ -32,15 +32,15 @@ public class PrivacyConsentListener extends ConsentFormListener {
         // On error the accept button is shown, so the screen is not left stuck behind the progress
         // bar.
         privacyActivity.acceptButton.setVisibility(View.VISIBLE);
-        privacyActivity.progressBar.setVisibility(8);
+        privacyActivity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onConsentFormLoaded() {
         AppLogger.info("onConsentFormLoaded");
         privacyActivity.formEnabled = true;
-        privacyActivity.acceptButton.setVisibility(0);
-        privacyActivity.progressBar.setVisibility(8);
+        privacyActivity.acceptButton.setVisibility(View.VISIBLE);
+        privacyActivity.progressBar.setVisibility(View.GONE);
         // The form opens by itself only for the two auto-show actions and only while the activity
         // is resumed. Otherwise, loading just reveals the accept button.
         if (TextUtils.equals(privacyActivity.action, "show_consent_when_load") || TextUtils.equals(privacyActivity.action, "show_consent_when_load_from_settings")) {
