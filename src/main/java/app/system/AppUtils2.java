@@ -162,8 +162,8 @@ public final class AppUtils2 {
         if (AppUtils2.isBlank(packId)) {
             return;
         }
-        Intent resolveIntent = new Intent("android.intent.action.MAIN", null);
-        resolveIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
+        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         resolveIntent.setPackage(packId);
         PackageManager pm = Utils.getApp().getPackageManager();
         List<ResolveInfo> resolveInfos = pm.queryIntentActivities(resolveIntent, 0);
@@ -198,10 +198,10 @@ public final class AppUtils2 {
 
         Intent target = null;
         if (!className.isEmpty()) {
-            Intent mainIntent = new Intent("android.intent.action.MAIN");
-            mainIntent.addCategory("android.intent.category.LAUNCHER");
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             mainIntent.setComponent(new ComponentName(packId, className));
-            target = mainIntent.addFlags(268435456);
+            target = mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         if (target == null) {

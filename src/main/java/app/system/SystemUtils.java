@@ -114,7 +114,7 @@ public final class SystemUtils {
 
                                 while(addrs.hasMoreElements()) {
                                     InetAddress inetAddress = addrs.nextElement();
-                                    if (!inetAddress.isLoopbackAddress() && inetAddress.getHostAddress().indexOf(58) < 0) {
+                                    if (!inetAddress.isLoopbackAddress() && inetAddress.getHostAddress().indexOf(':') < 0) {
                                         ia = inetAddress;
                                         break addressSearch;
                                     }
@@ -189,7 +189,7 @@ public final class SystemUtils {
 
         try {
             Context context = Utils.getApp().getApplicationContext();
-            WifiManager wifiManager = (WifiManager)context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 if (wifiInfo != null) {
@@ -238,7 +238,7 @@ public final class SystemUtils {
                 PackageInfo pi = pm.getPackageInfo(packName, 0);
                 if (pi != null) {
                     ApplicationInfo ai = pi.applicationInfo;
-                    appInfo = new AppUtils2.AppInfo2(pi.packageName, ai.loadLabel(pm).toString(), ai.loadIcon(pm), ai.sourceDir, pi.versionName, pi.versionCode, (ai.flags & 1) != 0);
+                    appInfo = new AppUtils2.AppInfo2(pi.packageName, ai.loadLabel(pm).toString(), ai.loadIcon(pm), ai.sourceDir, pi.versionName, pi.versionCode, (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -258,15 +258,15 @@ public final class SystemUtils {
         // Subject and body are URI-encoded so spaces, ampersands and markup survive inside the
         // mailto query.
         String mailto = MessageBuilder.newBuilder("mailto:feedback@mail.example?cc=support@team.example&subject=").append(Uri.encode(subject)).append("&body=").append(Uri.encode(str)).toString();
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(mailto));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto));
         AppLogger.debug("str = " + str);
         // Checks for a handler first, so a device without a mail app gets a toast instead of a
         // failed start.
         if (intent.resolveActivity(Utils.getApp().getPackageManager()) == null) {
-            Toast.makeText(context, "Operation failed.", 0).show();
+            Toast.makeText(context, "Operation failed.", Toast.LENGTH_SHORT).show();
         } else {
             Intent Chooser = Intent.createChooser(intent, context.getString(R.string.feedback));
-            Chooser.addFlags(268435456);
+            Chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(Chooser);
         }
     }
@@ -340,7 +340,7 @@ public final class SystemUtils {
      * window service is unavailable.
      */
     public static int getScreenHeight() {
-        WindowManager manager = (WindowManager)Utils.getApp().getSystemService("window");
+        WindowManager manager = (WindowManager)Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (manager == null) {
             return -1;
         } else {
@@ -351,14 +351,14 @@ public final class SystemUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /**
      * Same as getScreenHeight but returns the width, again -1 without the window service.
      */
     public static int getScreenWidth() {
-        WindowManager manager = (WindowManager)Utils.getApp().getSystemService("window");
+        WindowManager manager = (WindowManager)Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (manager == null) {
             return -1;
         } else {
@@ -373,8 +373,8 @@ public final class SystemUtils {
      */
     public static void openInPlayStore(Context context, String appPackageName) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             AppLogger.error(e.getMessage());
@@ -383,7 +383,7 @@ public final class SystemUtils {
     }
 
     public static void setWifiEnabled(boolean enabled) {
-        WifiManager manager = (WifiManager)Utils.getApp().getSystemService("wifi");
+        WifiManager manager = (WifiManager)Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         if (manager != null) {
             // Calls into WifiManager only when the requested state differs from the current one.
             if (enabled != manager.isWifiEnabled()) {
