@@ -152,7 +152,7 @@ public final class SystemUtils {
 
             // Fallback order after the interface lookups is WifiManager, then the shell. The
             // result is an empty string when every source yields only the placeholder.
-            return isValidMacAddress(macAddr, (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMac(), (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMac_2(), (String[]) null) ? macAddr : "" ));
+            return isValidMacAddress(macAddr, (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMac(), (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMacByShell(), (String[]) null) ? macAddr : "" ));
         }
 
     }
@@ -204,15 +204,15 @@ public final class SystemUtils {
     }
 
     // reads the address of the wifi interface through shell commands
-    private static String getWifiMac_2() {
+    private static String getWifiMacByShell() {
         String macAddr = "02:00:00:00:00:00";
         // The first command names the wifi interface, and its output builds the sysfs path read by
         // the second. A non-zero exit code or empty output from either keeps the placeholder.
         ShellUtils.ShellResult ret = ShellUtils.exec("getprop wifi.interface", false);
         if (ret.code == 0) {
-            String wifiMac = ret.output;
-            if (wifiMac != null) {
-                ShellUtils.ShellResult res = ShellUtils.exec("cat /sys/class/net/" + wifiMac + "/address", false);
+            String wifiInterface = ret.output;
+            if (wifiInterface != null) {
+                ShellUtils.ShellResult res = ShellUtils.exec("cat /sys/class/net/" + wifiInterface + "/address", false);
                 if (res.code == 0 && res.output != null && res.output.length() > 0) {
                     macAddr = res.output;
                 }
