@@ -69,11 +69,8 @@ public final class SystemUtils {
                         byte[] addr = netInterface.getHardwareAddress();
                         if (addr != null && addr.length > 0) {
                             StringBuilder buf = new StringBuilder();
-                            byte[] hardAddrBytes = addr;
-                            int count = addr.length;
 
-                            for(int i = 0; i < count; ++i) {
-                                byte b = hardAddrBytes[i];
+                            for(byte b : addr) {
                                 // Each byte becomes two lowercase hex digits and a colon; for
                                 // example, bytes 0x0a and 0xff give "0a:ff:".
                                 buf.append(String.format("%02x:", b));
@@ -131,14 +128,11 @@ public final class SystemUtils {
                     // found above.
                     NetworkInterface network = NetworkInterface.getByInetAddress(ia);
                     if (network != null) {
-                        byte[] addrx = network.getHardwareAddress();
-                        if (addrx != null && addrx.length > 0) {
+                        byte[] addr = network.getHardwareAddress();
+                        if (addr != null && addr.length > 0) {
                             StringBuilder builder = new StringBuilder();
-                            byte[] hardAddrBytes = addrx;
-                            int count = addrx.length;
 
-                            for(int i = 0; i < count; ++i) {
-                                byte b = hardAddrBytes[i];
+                            for(byte b : addr) {
                                 builder.append(String.format("%02x:", b));
                             }
 
@@ -164,11 +158,7 @@ public final class SystemUtils {
      */
     public static boolean isValidMacAddress(String macAddr, String... macList) {
         if (macList != null && macList.length != 0) {
-            String[] excepts = macList;
-            int len = macList.length;
-
-            for(int i = 0; i < len; ++i) {
-                String mac = excepts[i];
+            for(String mac : macList) {
                 if (macAddr.equals(mac)) {
                     return false;
                 }
@@ -417,7 +407,7 @@ public final class SystemUtils {
         editor.apply();
         int maskStartTimes = AppPrefs.getRateShowTimes();
         editor = AppPrefs.getRatePrefs().edit();
-        editor.putLong("mask_start_times_key", (long)maskStartTimes);
+        editor.putLong("mask_start_times_key", maskStartTimes);
         editor.apply();
     }
 
