@@ -255,9 +255,9 @@ public final class SystemUtils {
         if (intent.resolveActivity(Utils.getApp().getPackageManager()) == null) {
             Toast.makeText(context, "Operation failed.", Toast.LENGTH_SHORT).show();
         } else {
-            Intent Chooser = Intent.createChooser(intent, context.getString(R.string.feedback));
-            Chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Chooser);
+            Intent chooser = Intent.createChooser(intent, context.getString(R.string.feedback));
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooser);
         }
     }
 
