@@ -11,7 +11,7 @@ import com.free.base.R;
 public class BaseDialog extends AppCompatDialog {
     public Activity activity;
     public boolean showAnim = true;
-    public boolean showExitAim = true;
+    public boolean showExitAnim = true;
     /**
      * Set through setDialogButtonListener. Subclasses call it from their click handlers.
      */
@@ -32,8 +32,8 @@ public class BaseDialog extends AppCompatDialog {
         this.showAnim = showAnim;
     }
 
-    public void setShowExitAnim(boolean showExitAim) {
-        this.showExitAim = showExitAim;
+    public void setShowExitAnim(boolean showExitAnim) {
+        this.showExitAnim = showExitAnim;
     }
 
     @Override
@@ -49,9 +49,9 @@ public class BaseDialog extends AppCompatDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        layoutParams.height = -1;
-        layoutParams.width = -1;
+        // The window fills the screen in both directions.
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(layoutParams);
 
     }
@@ -65,7 +65,7 @@ public class BaseDialog extends AppCompatDialog {
     public void dismiss() {
         // Clearing the animation must happen before super.dismiss so the window leaves without the
         // exit animation.
-        if (!showExitAim) {
+        if (!showExitAnim) {
             getWindow().setWindowAnimations(0);
         }
 
