@@ -3,20 +3,20 @@ package app.model;
 import app.tabs.callback.TabEntity;
 
 /**
- * Tab entry whose width is handed out as the selected icon value and height as the unselected one.
+ * Tab entry: a title and the icon ids for its selected and unselected states.
  */
 public class ItemEntry implements TabEntity{
-    public int height;
-    public int width;
+    public int unselectedIcon;
+    public int selectedIcon;
     public String name;
-    public ItemEntry(String name,int width,int height){
+    public ItemEntry(String name,int selectedIcon,int unselectedIcon){
         this.name = name;
-        this.width = width;
-        this. height = height;
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
     }
     @Override
     public int getTabSelectedIcon() {
-        return this.width;
+        return this.selectedIcon;
     }
 
     @Override
@@ -26,6 +26,6 @@ public class ItemEntry implements TabEntity{
 
     @Override
     public int getTabUnselectedIcon() {
-        return this.height;
+        return this.unselectedIcon;
     }
 }
