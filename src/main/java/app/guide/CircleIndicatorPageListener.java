@@ -15,10 +15,9 @@ public class CircleIndicatorPageListener extends ViewPager.SimpleOnPageChangeLis
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (this.indicator.mode != CircleIndicator.Mode.SOLO) {
-            CircleIndicator circleIndicator = this.indicator;
-            circleIndicator.currentPosition = position;
-            circleIndicator.positionOffset = positionOffset;
-            circleIndicator.requestLayout();
+            this.indicator.currentPosition = position;
+            this.indicator.positionOffset = positionOffset;
+            this.indicator.requestLayout();
             this.indicator.invalidate();
         }
 
@@ -28,12 +27,11 @@ public class CircleIndicatorPageListener extends ViewPager.SimpleOnPageChangeLis
     @Override
     public void onPageSelected(int position) {
         if (this.indicator.mode == CircleIndicator.Mode.SOLO) {
-            CircleIndicator circleIndicator = this.indicator;
-            circleIndicator.currentPosition = position;
+            this.indicator.currentPosition = position;
             // The offset is reset so the dot sits exactly on the selected page rather than between
             // two.
-            circleIndicator.positionOffset = 0.0F;
-            circleIndicator.requestLayout();
+            this.indicator.positionOffset = 0.0F;
+            this.indicator.requestLayout();
             this.indicator.invalidate();
         }
 
