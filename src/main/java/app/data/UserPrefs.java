@@ -74,17 +74,17 @@ public class UserPrefs {
             if (tm != null) {
                 countryCode = tm.getSimCountryIso().toUpperCase();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         if (TextUtils.isEmpty(countryCode)) {
             try {
-                long timestamp = PrefsManager.getInstance().prefs.getLong("key_ip_info_timestamp", -1);
-                long timestamp2 = PrefsManager.getInstance().prefs.getLong("key_ip_api_info_timestamp", -1);
+                long ipInfoTime = PrefsManager.getInstance().prefs.getLong("key_ip_info_timestamp", -1);
+                long ipApiInfoTime = PrefsManager.getInstance().prefs.getLong("key_ip_api_info_timestamp", -1);
                 // Missing timestamps default to -1. On a tie, including both missing, the ip-api
                 // cache is used.
-                if (timestamp > timestamp2) {
+                if (ipInfoTime > ipApiInfoTime) {
                     String info = PrefsManager.getInstance().prefs.getString("key_ip_info", "");
                     if (!TextUtils.isEmpty(info)) {
                         IpInfo ipInfo = JSON.parseObject(info, IpInfo.class);
@@ -131,13 +131,11 @@ public class UserPrefs {
     }
 
     public static String getSipNumber() {
-        String sipNumber = PrefsManager.getInstance().prefs.getString("key_sip_number", "");
-        return sipNumber;
+        return PrefsManager.getInstance().prefs.getString("key_sip_number", "");
     }
 
     public static String getInviteCode() {
-        String inviteCode = PrefsManager.getInstance().prefs.getString("key_invite_code", "");
-        return inviteCode;
+        return PrefsManager.getInstance().prefs.getString("key_invite_code", "");
     }
 
     public static void deleteMsgFile() {
