@@ -2,6 +2,7 @@ package app.vpn.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -24,7 +25,7 @@ public class SplashUpdateListener implements RequestQueue.RequestFinishedListene
             long currentTime =  System.currentTimeMillis();
 
             // Reload at most once every four hours
-            if (currentTime - lastUpdateTime >= 4 * 3600000) {
+            if (currentTime - lastUpdateTime >= 4 * DateUtils.HOUR_IN_MILLIS) {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
                 cache.clear();
