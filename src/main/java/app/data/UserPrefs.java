@@ -19,7 +19,7 @@ import com.free.base.guide.GuideActivity;
 import com.free.base.helper.util.Utils;
 import com.orhanobut.logger.Logger;
 
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import app.system.FileNames;
 import app.system.PrefsManager;
 import app.system.SystemUtils;
@@ -121,9 +121,9 @@ public class UserPrefs {
             // If the guide was already passed, the app is treated as installed before this
             // version. For example, version code 120 records 119.
             if (!GuideActivity.isFirstOpen()) {
-                insVer = AppUtils2.getAppVersionCode() - 1;
+                insVer = AppUtils.getAppVersionCode() - 1;
             } else {
-                insVer = AppUtils2.getAppVersionCode();
+                insVer = AppUtils.getAppVersionCode();
             }
             PrefsManager.getInstance().prefs.edit().putInt("key_ins_ver", insVer).apply();
         }

@@ -219,7 +219,7 @@ public final class SystemUtils {
      */
     public static void sendFeedbackEmail(Context context) {
         String str = MessageBuilder.newBuilder("<br/>").append(context.getString(R.string.rate_feedback_edit_hint)).toString();
-        AppUtils2.AppInfo2 appInfo = null;
+        AppUtils.AppInfo appInfo = null;
         String packName = Utils.getApp().getPackageName();
 
         try {
@@ -228,7 +228,7 @@ public final class SystemUtils {
                 PackageInfo pi = pm.getPackageInfo(packName, 0);
                 if (pi != null) {
                     ApplicationInfo ai = pi.applicationInfo;
-                    appInfo = new AppUtils2.AppInfo2(pi.packageName, ai.loadLabel(pm).toString(), ai.loadIcon(pm), ai.sourceDir, pi.versionName, pi.versionCode, (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+                    appInfo = new AppUtils.AppInfo(pi.packageName, ai.loadLabel(pm).toString(), ai.loadIcon(pm), ai.sourceDir, pi.versionName, pi.versionCode, (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

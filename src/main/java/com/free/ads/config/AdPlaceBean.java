@@ -1,6 +1,6 @@
 package com.free.ads.config;
 
-import app.system.AppUtils2;
+import app.system.AppUtils;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class AdPlaceBean {
      * On a system app the stored style is ignored and the skip style is always returned.
      */
     public int getAdStyle() {
-        if(AppUtils2.isSystemApp()) {
+        if(AppUtils.isSystemApp()) {
             return AD_STYLE_SKIP;
         }
 
@@ -232,7 +232,7 @@ public class AdPlaceBean {
      * On a system app this always reports 1, whatever showTime holds.
      */
     public int getShowTime() {
-        if(AppUtils2.isSystemApp()) {
+        if(AppUtils.isSystemApp()) {
             return 1 ;
         }
         return showTime;

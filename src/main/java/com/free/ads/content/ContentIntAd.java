@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import app.system.SystemUtils;
 import app.system.TimeUtils;
 
@@ -122,9 +122,9 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
             nativeLayout.setOnClickListener(this);
 
             TextView appNameView = this.findViewById(R.id.ad_native_app_name);
-            appNameView.setText(AppUtils2.getAppName());
+            appNameView.setText(AppUtils.getAppName());
             ImageView appIconView = this.findViewById(R.id.ad_native_app_icon);
-            appIconView.setImageDrawable(AppUtils2.getAppIcon());
+            appIconView.setImageDrawable(AppUtils.getAppIcon());
         } catch (Exception e) {
             e.printStackTrace();
             finish();

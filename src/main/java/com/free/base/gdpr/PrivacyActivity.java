@@ -13,7 +13,7 @@ import analytics.tracking.AdViewUtils;
 import app.BaseActivity;
 import app.consent.PrivacyConsentListener;
 import app.core.base.intent.ActionUtils;
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import app.system.PrefsManager;
 import app.system.ToastUtils;
 
@@ -50,8 +50,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         // takes the final branch.
         action = getIntent().getAction();
 
-        ((ImageView) findViewById(R.id.ivAppIcon)).setImageDrawable(AppUtils2.getAppIcon());
-        ((TextView) findViewById(R.id.tvPrivacyContent)).setText(getString(R.string.privacy_content, AppUtils2.getAppName()));
+        ((ImageView) findViewById(R.id.ivAppIcon)).setImageDrawable(AppUtils.getAppIcon());
+        ((TextView) findViewById(R.id.tvPrivacyContent)).setText(getString(R.string.privacy_content, AppUtils.getAppName()));
         TextView textView = (TextView) findViewById(R.id.tvPrivacyLink);
         textView.setText(Html.fromHtml(getString(R.string.privacy_detail_link)));
         textView.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.free.base.R;
 import com.free.base.helper.util.Utils;
 
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import common.text.MessageBuilder;
 
 public class ShareUtil {
@@ -23,7 +23,7 @@ public class ShareUtil {
      */
     public static String getShareMessage(String inviteCode) {
         final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
-                .append(AppUtils2.getPackageName2())
+                .append(AppUtils.getAppPackageName())
                 .append("&referrer=")
                 .append(inviteCode)
                 .toString();
@@ -36,7 +36,7 @@ public class ShareUtil {
      */
     public static String getShareMessage(String inviteCode, String cid) {
         final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
-                .append(AppUtils2.getPackageName2())
+                .append(AppUtils.getAppPackageName())
                 .append("&referrer=")
                 .append(inviteCode)
                 .append("_")

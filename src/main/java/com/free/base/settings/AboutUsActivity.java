@@ -17,7 +17,7 @@ import com.free.base.helper.util.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.BaseActivity;
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import app.system.ToastUtils;
 import common.log.AppLogger;
 
@@ -50,7 +50,7 @@ public class AboutUsActivity extends BaseActivity {
         // A blank package name or a failed lookup shows an empty version instead of breaking the
         // screen.
         final String packageName = Utils.getApp().getPackageName();
-        if (AppUtils2.isBlank(packageName)) {
+        if (AppUtils.isBlank(packageName)) {
             versionName = "";
         } else {
             try {
@@ -81,7 +81,7 @@ public class AboutUsActivity extends BaseActivity {
         });
 
         ImageView ivLogo = findViewById(R.id.iv_logo);
-        ivLogo.setImageDrawable(AppUtils2.getAppIcon());
+        ivLogo.setImageDrawable(AppUtils.getAppIcon());
     }
 
 }

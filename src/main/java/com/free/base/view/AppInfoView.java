@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.free.base.R;
 import com.free.base.helper.util.Utils;
 
-import app.system.AppUtils2;
+import app.system.AppUtils;
 
 public class AppInfoView extends FrameLayout {
     /**
@@ -53,8 +53,8 @@ public class AppInfoView extends FrameLayout {
         this.maskView = this.findViewById(R.id.maskView);
         this.appIconView = (ImageView) this.findViewById(R.id.ivAppIcon);
         this.appNameView = (TextView) this.findViewById(R.id.tvAppName);
-        this.appIconView.setImageDrawable(AppUtils2.getAppIcon());
-        this.appNameView.setText(AppUtils2.getAppName());
+        this.appIconView.setImageDrawable(AppUtils.getAppIcon());
+        this.appNameView.setText(AppUtils.getAppName());
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppInfoView);
             // The layout attribute overrides the default. The root and the mask always get the

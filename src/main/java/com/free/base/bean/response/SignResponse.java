@@ -6,7 +6,7 @@ import com.free.base.bean.MsgBean;
 import com.free.base.bean.ServersBean;
 import com.free.base.bean.TabConfig;
 
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import f.b.a.e.b;
 
 import java.util.List;
@@ -138,11 +138,11 @@ public class SignResponse {
     }
 
     /**
-     * When AppUtils2.isSystemApp() is true, the stored value is never returned. A stored 10 still
+     * When AppUtils.isSystemApp() is true, the stored value is never returned. A stored 10 still
      * yields 2, and setMaxAdClicks stores it regardless.
      */
     public int getMaxAdClicks() {
-        if (AppUtils2.isSystemApp()) {
+        if (AppUtils.isSystemApp()) {
             return 2;
         }
         return maxAdClicks;

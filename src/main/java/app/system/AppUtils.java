@@ -16,13 +16,13 @@ import common.text.MessageBuilder;
 
 import java.util.List;
 
-public final class AppUtils2 {
+public final class AppUtils {
 
 
     /**
      * Snapshot of one package's manifest data; toString gives a multi-line dump of every field.
      */
-    public static class AppInfo2 {
+    public static class AppInfo {
         public String packageName;
         public String appName;
         public String path;
@@ -31,7 +31,7 @@ public final class AppUtils2 {
         public Drawable appIcon;
         public boolean isSystem;
 
-        public AppInfo2 (final String packageName, final String appName,
+        public AppInfo (final String packageName, final String appName,
                            final Drawable appIcon, final String appPath,
                            final String versionName, final int versionCode,
                            final boolean isSystem) {
@@ -58,7 +58,7 @@ public final class AppUtils2 {
     }
 
 
-    public static String getPackageName2() {
+    public static String getAppPackageName() {
         return Utils.getApp().getPackageName();
     }
 
@@ -78,10 +78,10 @@ public final class AppUtils2 {
     }
 
     public static String getAppName() {
-        String packageName = getPackageName2();
+        String packageName = getAppPackageName();
         // Gives an empty string when the package name is blank or the lookup fails, but null when
         // the package info itself is null.
-        if (AppUtils2.isBlank(packageName)) {
+        if (AppUtils.isBlank(packageName)) {
             return "";
         }
         try {
@@ -98,8 +98,8 @@ public final class AppUtils2 {
      * Returns null for a blank package name, a failed lookup or missing package info.
      */
     public static Drawable getAppIcon() {
-        String packageName = getPackageName2();
-        if (AppUtils2.isBlank(packageName)) {
+        String packageName = getAppPackageName();
+        if (AppUtils.isBlank(packageName)) {
             return null;
         }
         try {
@@ -116,8 +116,8 @@ public final class AppUtils2 {
      * -1 means a blank package name, a failed lookup or missing package info.
      */
     public static int getAppVersionCode() {
-        String packageName = getPackageName2();
-        if (AppUtils2.isBlank(packageName)) {
+        String packageName = getAppPackageName();
+        if (AppUtils.isBlank(packageName)) {
             return -1;
         }
         try {
@@ -140,8 +140,8 @@ public final class AppUtils2 {
      * Returns true only when the debuggable flag is set in the application's flags.
      */
     public static boolean isAppDebug() {
-        String packageName = getPackageName2();
-        if (AppUtils2.isBlank(packageName)) {
+        String packageName = getAppPackageName();
+        if (AppUtils.isBlank(packageName)) {
             return false;
         }
         try {
@@ -159,7 +159,7 @@ public final class AppUtils2 {
      * launcher activity only logs an error.
      */
     public static void startLauncherActivity(String packId) {
-        if (AppUtils2.isBlank(packId)) {
+        if (AppUtils.isBlank(packId)) {
             return;
         }
         Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
