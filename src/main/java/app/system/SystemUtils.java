@@ -20,6 +20,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ShellUtils;
 import com.free.base.R;
 import com.free.base.helper.util.Utils;
 
@@ -198,13 +199,13 @@ public final class SystemUtils {
         String macAddr = "02:00:00:00:00:00";
         // The first command names the wifi interface, and its output builds the sysfs path read by
         // the second. A non-zero exit code or empty output from either keeps the placeholder.
-        ShellUtils.ShellResult ret = ShellUtils.exec("getprop wifi.interface", false);
-        if (ret.code == 0) {
-            String wifiInterface = ret.output;
+        ShellUtils.CommandResult ret = ShellUtils.execCmd("getprop wifi.interface", false);
+        if (ret.result == 0) {
+            String wifiInterface = ret.successMsg;
             if (wifiInterface != null) {
-                ShellUtils.ShellResult res = ShellUtils.exec("cat /sys/class/net/" + wifiInterface + "/address", false);
-                if (res.code == 0 && res.output != null && res.output.length() > 0) {
-                    macAddr = res.output;
+                ShellUtils.CommandResult res = ShellUtils.execCmd("cat /sys/class/net/" + wifiInterface + "/address", false);
+                if (res.result == 0 && res.successMsg != null && res.successMsg.length() > 0) {
+                    macAddr = res.successMsg;
                 }
             }
         }
