@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.free.base.R;
 
-import d.l.a.b;
-import d.l.a.h_2;
-
 @SuppressLint("ValidFragment")
-public class ProgressDialogFragment extends b {
+public class ProgressDialogFragment extends DialogFragment {
 
 
     public TextView messageView;
@@ -70,7 +70,7 @@ public class ProgressDialogFragment extends b {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        messageView = (TextView) view.findViewById(R.id.loading_msg);
+        messageView = view.findViewById(R.id.loading_msg);
         // A null or empty message keeps the layout's own text.
         if (message != null && !message.isEmpty()) {
             messageView.setText(message);
@@ -95,7 +95,7 @@ public class ProgressDialogFragment extends b {
     }
 
     @Override
-    public void show(h_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Ignored when already added, so repeated show calls do not add this instance twice.
         if (isAdded()) return;
         super.show(manager, tag);
