@@ -11,7 +11,7 @@ import com.peltatec.vpn.R;
 
 import de.blinkt.openvpn.core.App;
 
-import app.helper.MessageBuilder;
+import common.text.MessageBuilder;
 
 public class MainCountDownTimer extends CountDownTimer {
 
