@@ -67,7 +67,7 @@ public class UserPrefs {
      * Order: SIM country, then the newer of the two cached IP lookups, then the system locale. The
      * result may still be empty if the locale has no country.
      */
-    public static String getCountryCode2() {
+    public static String getCountryCode() {
         String countryCode = null;
         try {
             TelephonyManager tm = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);

@@ -55,7 +55,7 @@ public final class AppUtils2 {
     /** The user's 3-letter country code, as the country-keyed rates read it; "" when there is none. */
     public static String getCountryCode3() {
         try {
-            return new Locale("", UserPrefs.getCountryCode2()).getISO3Country();
+            return new Locale("", UserPrefs.getCountryCode()).getISO3Country();
         } catch (MissingResourceException e) {
             return "";
         }

@@ -118,12 +118,12 @@ public class CountryListActivity extends BaseActivity implements BaseQuickAdapte
             }
 
             // add country code that need to recommend
-            if (!TextUtils.equals(UserPrefs.getCountryCode2(), "CN")) {
-                int index = recommendCountryCodes.indexOf(UserPrefs.getCountryCode2());
+            if (!TextUtils.equals(UserPrefs.getCountryCode(), "CN")) {
+                int index = recommendCountryCodes.indexOf(UserPrefs.getCountryCode());
                 if (index != -1) {
                     recommendCountryCodes.remove(index);
                 }
-                recommendCountryCodes.add(0, UserPrefs.getCountryCode2());
+                recommendCountryCodes.add(0, UserPrefs.getCountryCode());
             }
 
         } catch (Exception e) {

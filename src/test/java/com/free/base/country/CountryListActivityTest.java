@@ -27,7 +27,7 @@ public class CountryListActivityTest {
 
     @Test
     public void recommendBlockLeadsWithTheUsersCountryThenRecentPicksOrTheDefaults() {
-        String mine = UserPrefs.getCountryCode2();
+        String mine = UserPrefs.getCountryCode();
         CountryListActivity activity = Robolectric.setupActivity(CountryListActivity.class);
         List<String> expected = new ArrayList<>(Arrays.asList(activity.defaultCountryCodes));
         expected.remove(mine);
