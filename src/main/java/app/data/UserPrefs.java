@@ -23,6 +23,7 @@ import app.system.AppUtils;
 import app.system.FileNames;
 import app.system.PrefsManager;
 import app.system.SystemUtils;
+import app.util.AppUtils2;
 
 import lib.app.core.AppConfig;
 
@@ -53,7 +54,7 @@ public class UserPrefs {
      * matches only a plan whose code is also null.
      */
     public static DialPlan findDialPlan(String countryCode) {
-        String jsonList = app.util.AppUtils2.readAssetFile("dial_plan_simple.json");
+        String jsonList = AppUtils2.readAssetFile("dial_plan_simple.json");
         List<DialPlan> list = JSON.parseArray(jsonList, DialPlan.class);
         for (DialPlan plan : list) {
             if (TextUtils.equals(countryCode, plan.getCountryCode())) {
