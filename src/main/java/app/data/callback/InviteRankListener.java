@@ -8,10 +8,10 @@ public interface InviteRankListener {
      */
     void onStart();
 
-    /**
-     * RatesCallback passes HTTP status, "-3" or "-2" as errorCode.
-     */
     void onSuccess(InviteRankResponse response);
 
+    /**
+     * InviteRankCallback passes HTTP status, "-3" or "-2" as errorCode.
+     */
     void onError(String errorCode, String message);
 }

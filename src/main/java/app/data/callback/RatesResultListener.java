@@ -3,10 +3,10 @@ package app.data.callback;
 import com.free.base.bean.response.RatesResponse;
 
 public interface RatesResultListener {
+    void onSuccess(RatesResponse response);
+
     /**
      * RatesCallback passes HTTP status, "-3" or "-2" as errorCode.
      */
-    void onSuccess(RatesResponse response);
-
     void onError(String errorCode, String message);
 }
