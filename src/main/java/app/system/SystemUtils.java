@@ -219,7 +219,7 @@ public final class SystemUtils {
      * details, separated by HTML line breaks.
      */
     public static void sendFeedbackEmail(Context context) {
-        String str = MessageBuilder.newBuilder("<br/>").append(context.getString(R.string.rate_feedback_edit_hint)).toString();
+        String body = MessageBuilder.newBuilder("<br/>").append(context.getString(R.string.rate_feedback_edit_hint)).toString();
         AppUtils.AppInfo appInfo = null;
         String packName = Utils.getApp().getPackageName();
 
@@ -236,21 +236,21 @@ public final class SystemUtils {
             e.printStackTrace();
         }
 
-        str = MessageBuilder.concatBuilder(str, "<br/><br/>Pkg : ").append(appInfo.packageName).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>uuid : ").append(AppPrefs.getDeviceUuid()).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>sip : ").append(UserPrefs.getSipNumber()).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>VersionCode : ").append(appInfo.versionCode).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>VersionName : ").append(appInfo.versionName).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>Device Manufacturer: ").append(Build.MANUFACTURER).toString();
+        body = MessageBuilder.concatBuilder(body, "<br/><br/>Pkg : ").append(appInfo.packageName).toString();
+        body = MessageBuilder.concatBuilder(body, "<br/>uuid : ").append(AppPrefs.getDeviceUuid()).toString();
+        body = MessageBuilder.concatBuilder(body, "<br/>sip : ").append(UserPrefs.getSipNumber()).toString();
+        body = MessageBuilder.concatBuilder(body, "<br/>VersionCode : ").append(appInfo.versionCode).toString();
+        body = MessageBuilder.concatBuilder(body, "<br/>VersionName : ").append(appInfo.versionName).toString();
+        body = MessageBuilder.concatBuilder(body, "<br/>Device Manufacturer: ").append(Build.MANUFACTURER).toString();
         // Strips all whitespace from the model name; a null model gives an empty string.
-        str = MessageBuilder.concatBuilder(str, "<br/>Device Brand/Model: ").append(Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "").toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>System Version: ").append(Build.VERSION.RELEASE).toString();
+        body = MessageBuilder.concatBuilder(body, "<br/>Device Brand/Model: ").append(Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "").toString();
+        body = MessageBuilder.concatBuilder(body, "<br/>System Version: ").append(Build.VERSION.RELEASE).toString();
         String subject = context.getString(R.string.feedback) + ": " + context.getString(R.string.feedback_appname);
         // Subject and body are URI-encoded so spaces, ampersands and markup survive inside the
         // mailto query.
-        String mailto = MessageBuilder.newBuilder("mailto:feedback@mail.example?cc=support@team.example&subject=").append(Uri.encode(subject)).append("&body=").append(Uri.encode(str)).toString();
+        String mailto = MessageBuilder.newBuilder("mailto:feedback@mail.example?cc=support@team.example&subject=").append(Uri.encode(subject)).append("&body=").append(Uri.encode(body)).toString();
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto));
-        AppLogger.debug("str = " + str);
+        AppLogger.debug("str = " + body);
         // Checks for a handler first, so a device without a mail app gets a toast instead of a
         // failed start.
         if (intent.resolveActivity(Utils.getApp().getPackageManager()) == null) {
