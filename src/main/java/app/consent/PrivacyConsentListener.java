@@ -9,7 +9,6 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
 import common.log.AppLogger;
-import common.text.MessageBuilder;
 
 public class PrivacyConsentListener extends ConsentFormListener {
     public final PrivacyActivity privacyActivity;
@@ -28,7 +27,7 @@ public class PrivacyConsentListener extends ConsentFormListener {
 
     @Override
     public void onConsentFormError(String errorDescription) {
-        AppLogger.info(MessageBuilder.concat("onConsentFormError errorDescription = ", errorDescription));
+        AppLogger.info("onConsentFormError errorDescription = " + errorDescription);
         // On error the accept button is shown, so the screen is not left stuck behind the progress
         // bar.
         privacyActivity.acceptButton.setVisibility(View.VISIBLE);

@@ -8,8 +8,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.free.base.R;
 
-import common.text.MessageBuilder;
-
 /**
  * Fixed three-page guide where positions 0 to 2 map to guide layouts 01 to 03.
  */
@@ -32,7 +30,7 @@ public class GuidePagerAdapter extends PagerAdapter {
             if (position != 1) {
                 if (position != 2) {
                     // A position outside 0..2 means getCount and this mapping disagree.
-                    throw new RuntimeException(MessageBuilder.concatInt("Invalid parameter position = ", position));
+                    throw new RuntimeException("Invalid parameter position = " + position);
                 }
 
                 inflater = LayoutInflater.from(container.getContext());

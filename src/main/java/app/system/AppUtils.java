@@ -12,8 +12,6 @@ import android.util.Log;
 
 import com.free.base.helper.util.Utils;
 
-import common.text.MessageBuilder;
-
 import java.util.List;
 
 public final class AppUtils {
@@ -46,7 +44,7 @@ public final class AppUtils {
 
         @Override
         public String toString() {
-            return MessageBuilder.newBuilder("{\n  pkg name: ").append(this.packageName)
+            return new StringBuilder("{\n  pkg name: ").append(this.packageName)
                     .append("\n  app icon: ").append(this.appIcon)
                     .append("\n  app name: ").append(this.appName)
                     .append("\n  app path: ").append(this.path)

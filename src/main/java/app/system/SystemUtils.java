@@ -27,7 +27,6 @@ import com.free.base.helper.util.Utils;
 import app.data.UserPrefs;
 import app.prefs.AppPrefs;
 import common.log.AppLogger;
-import common.text.MessageBuilder;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -219,7 +218,7 @@ public final class SystemUtils {
      * details, separated by HTML line breaks.
      */
     public static void sendFeedbackEmail(Context context) {
-        String body = MessageBuilder.newBuilder("<br/>").append(context.getString(R.string.rate_feedback_edit_hint)).toString();
+        String body = "<br/>" + context.getString(R.string.rate_feedback_edit_hint);
         AppUtils.AppInfo appInfo = null;
         String packName = Utils.getApp().getPackageName();
 
@@ -236,19 +235,19 @@ public final class SystemUtils {
             e.printStackTrace();
         }
 
-        body = MessageBuilder.concatBuilder(body, "<br/><br/>Pkg : ").append(appInfo.packageName).toString();
-        body = MessageBuilder.concatBuilder(body, "<br/>uuid : ").append(AppPrefs.getDeviceUuid()).toString();
-        body = MessageBuilder.concatBuilder(body, "<br/>sip : ").append(UserPrefs.getSipNumber()).toString();
-        body = MessageBuilder.concatBuilder(body, "<br/>VersionCode : ").append(appInfo.versionCode).toString();
-        body = MessageBuilder.concatBuilder(body, "<br/>VersionName : ").append(appInfo.versionName).toString();
-        body = MessageBuilder.concatBuilder(body, "<br/>Device Manufacturer: ").append(Build.MANUFACTURER).toString();
+        body += "<br/><br/>Pkg : " + appInfo.packageName;
+        body += "<br/>uuid : " + AppPrefs.getDeviceUuid();
+        body += "<br/>sip : " + UserPrefs.getSipNumber();
+        body += "<br/>VersionCode : " + appInfo.versionCode;
+        body += "<br/>VersionName : " + appInfo.versionName;
+        body += "<br/>Device Manufacturer: " + Build.MANUFACTURER;
         // Strips all whitespace from the model name; a null model gives an empty string.
-        body = MessageBuilder.concatBuilder(body, "<br/>Device Brand/Model: ").append(Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "").toString();
-        body = MessageBuilder.concatBuilder(body, "<br/>System Version: ").append(Build.VERSION.RELEASE).toString();
+        body += "<br/>Device Brand/Model: " + (Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "");
+        body += "<br/>System Version: " + Build.VERSION.RELEASE;
         String subject = context.getString(R.string.feedback) + ": " + context.getString(R.string.feedback_appname);
         // Subject and body are URI-encoded so spaces, ampersands and markup survive inside the
         // mailto query.
-        String mailto = MessageBuilder.newBuilder("mailto:feedback@mail.example?cc=support@team.example&subject=").append(Uri.encode(subject)).append("&body=").append(Uri.encode(body)).toString();
+        String mailto = "mailto:feedback@mail.example?cc=support@team.example&subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body);
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto));
         AppLogger.debug("str = " + body);
         // Checks for a handler first, so a device without a mail app gets a toast instead of a

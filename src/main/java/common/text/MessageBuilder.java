@@ -7,22 +7,6 @@ public final class MessageBuilder {
     private MessageBuilder() {
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
-    public static String concatInt(String text, int value) {
-        return text + value;
-    }
-
-    public static StringBuilder concatBuilder(String first, String second) {
-        return new StringBuilder(first).append(second);
-    }
-
     /**
      * Puts the key and value into the bundle and starts the report text with the error code, for
      * example "SA1: ".

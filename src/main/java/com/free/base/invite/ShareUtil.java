@@ -13,7 +13,6 @@ import com.free.base.R;
 import com.free.base.helper.util.Utils;
 
 import app.system.AppUtils;
-import common.text.MessageBuilder;
 
 public class ShareUtil {
 
@@ -22,7 +21,7 @@ public class ShareUtil {
      * "…details?id=<package>&referrer=ABC", which is then inserted into the invite message.
      */
     public static String getShareMessage(String inviteCode) {
-        final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
+        final String playLink = new StringBuilder("https://play.google.com/store/apps/details?id=")
                 .append(AppUtils.getAppPackageName())
                 .append("&referrer=")
                 .append(inviteCode)
@@ -35,7 +34,7 @@ public class ShareUtil {
      * Same link with "_" and cid added. For code "ABC" and cid "7" the referrer becomes "ABC_7".
      */
     public static String getShareMessage(String inviteCode, String cid) {
-        final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
+        final String playLink = new StringBuilder("https://play.google.com/store/apps/details?id=")
                 .append(AppUtils.getAppPackageName())
                 .append("&referrer=")
                 .append(inviteCode)
