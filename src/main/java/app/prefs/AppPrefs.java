@@ -5,15 +5,9 @@ import android.content.SharedPreferences;
 
 import com.free.base.helper.util.Utils;
 
-import app.util.AppUtils2;
-
-/** The rate prompt's own preferences, and the install id. */
+/** The rate prompt's own preferences. */
 public final class AppPrefs {
     private AppPrefs() {
-    }
-
-    public static String getDeviceUuid() {
-        return AppUtils2.getDeviceUuid();
     }
 
     public static SharedPreferences getRatePrefs() {

@@ -26,6 +26,7 @@ import com.free.base.helper.util.Utils;
 
 import app.data.UserPrefs;
 import app.prefs.AppPrefs;
+import app.util.AppUtils2;
 import common.log.AppLogger;
 
 import java.net.InetAddress;
@@ -236,7 +237,7 @@ public final class SystemUtils {
         }
 
         body += "<br/><br/>Pkg : " + appInfo.packageName;
-        body += "<br/>uuid : " + AppPrefs.getDeviceUuid();
+        body += "<br/>uuid : " + AppUtils2.getDeviceUuid();
         body += "<br/>sip : " + UserPrefs.getSipNumber();
         body += "<br/>VersionCode : " + appInfo.versionCode;
         body += "<br/>VersionName : " + appInfo.versionName;
