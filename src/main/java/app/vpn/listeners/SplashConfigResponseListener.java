@@ -2,7 +2,6 @@ package app.vpn.listeners;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.peltatec.vpn.SplashActivity;
@@ -18,8 +17,7 @@ public class SplashConfigResponseListener implements RequestQueue.RequestFinishe
     public void onRequestFinished(Request<String> request) {
         if (AppFlags.audienceLoaded) {
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
-            DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
-            cache.clear();
+            requestQueue.getCache().clear();
 
             requestQueue.add(new StringRequest(Request.Method.GET, activity.fileDetailsUrl,
                     new SplashConfigSuccessListener(activity),

@@ -6,7 +6,6 @@ import android.text.format.DateUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.peltatec.vpn.SplashActivity;
@@ -27,8 +26,7 @@ public class SplashUpdateListener implements RequestQueue.RequestFinishedListene
             // Reload at most once every four hours
             if (currentTime - lastUpdateTime >= 4 * DateUtils.HOUR_IN_MILLIS) {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
-                DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
-                cache.clear();
+                requestQueue.getCache().clear();
 
                 requestQueue.add(new StringRequest(Request.Method.GET, activity.appDetailsUrl,
                         new SplashDataSuccessListener(activity),
