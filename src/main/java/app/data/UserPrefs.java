@@ -140,8 +140,8 @@ public class UserPrefs {
     }
 
     public static void deleteMsgFile() {
-        String storageDir = StoragePaths.storageDir + File.separator + FileNames.toFileName("msg");
-        File tmpFile = new File(storageDir);
+        String msgPath = StoragePaths.storageDir + File.separator + FileNames.toFileName("msg");
+        File tmpFile = new File(msgPath);
         // The delete result is ignored, so a missing file is a no-op.
         tmpFile.delete();
     }
