@@ -9,7 +9,6 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
 import common.log.AppLogger;
-import common.text.MessageBuilder;
 
 public class PrivacyConsentListener extends ConsentFormListener {
     public final PrivacyActivity privacyActivity;
@@ -28,19 +27,19 @@ public class PrivacyConsentListener extends ConsentFormListener {
 
     @Override
     public void onConsentFormError(String errorDescription) {
-        AppLogger.info(MessageBuilder.concat("onConsentFormError errorDescription = ", errorDescription));
+        AppLogger.info("onConsentFormError errorDescription = " + errorDescription);
         // On error the accept button is shown, so the screen is not left stuck behind the progress
         // bar.
         privacyActivity.acceptButton.setVisibility(View.VISIBLE);
-        privacyActivity.progressBar.setVisibility(8);
+        privacyActivity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onConsentFormLoaded() {
         AppLogger.info("onConsentFormLoaded");
         privacyActivity.formEnabled = true;
-        privacyActivity.acceptButton.setVisibility(0);
-        privacyActivity.progressBar.setVisibility(8);
+        privacyActivity.acceptButton.setVisibility(View.VISIBLE);
+        privacyActivity.progressBar.setVisibility(View.GONE);
         // The form opens by itself only for the two auto-show actions and only while the activity
         // is resumed. Otherwise, loading just reveals the accept button.
         if (TextUtils.equals(privacyActivity.action, "show_consent_when_load") || TextUtils.equals(privacyActivity.action, "show_consent_when_load_from_settings")) {

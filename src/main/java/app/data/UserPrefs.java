@@ -19,10 +19,11 @@ import com.free.base.guide.GuideActivity;
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.Logger;
 
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import app.system.FileNames;
 import app.system.PrefsManager;
 import app.system.SystemUtils;
+import app.util.AppUtils2;
 
 import lib.app.core.AppConfig;
 
@@ -53,7 +54,7 @@ public class UserPrefs {
      * matches only a plan whose code is also null.
      */
     public static DialPlan findDialPlan(String countryCode) {
-        String jsonList = app.util.AppUtils2.readAssetFile("dial_plan_simple.json");
+        String jsonList = AppUtils2.readAssetFile("dial_plan_simple.json");
         List<DialPlan> list = JSON.parseArray(jsonList, DialPlan.class);
         for (DialPlan plan : list) {
             if (TextUtils.equals(countryCode, plan.getCountryCode())) {
@@ -67,24 +68,24 @@ public class UserPrefs {
      * Order: SIM country, then the newer of the two cached IP lookups, then the system locale. The
      * result may still be empty if the locale has no country.
      */
-    public static String getCountryCode2() {
+    public static String getCountryCode() {
         String countryCode = null;
         try {
             TelephonyManager tm = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 countryCode = tm.getSimCountryIso().toUpperCase();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         if (TextUtils.isEmpty(countryCode)) {
             try {
-                long timestamp = PrefsManager.getInstance().prefs.getLong("key_ip_info_timestamp", -1);
-                long timestamp2 = PrefsManager.getInstance().prefs.getLong("key_ip_api_info_timestamp", -1);
+                long ipInfoTime = PrefsManager.getInstance().prefs.getLong("key_ip_info_timestamp", -1);
+                long ipApiInfoTime = PrefsManager.getInstance().prefs.getLong("key_ip_api_info_timestamp", -1);
                 // Missing timestamps default to -1. On a tie, including both missing, the ip-api
                 // cache is used.
-                if (timestamp > timestamp2) {
+                if (ipInfoTime > ipApiInfoTime) {
                     String info = PrefsManager.getInstance().prefs.getString("key_ip_info", "");
                     if (!TextUtils.isEmpty(info)) {
                         IpInfo ipInfo = JSON.parseObject(info, IpInfo.class);
@@ -121,9 +122,9 @@ public class UserPrefs {
             // If the guide was already passed, the app is treated as installed before this
             // version. For example, version code 120 records 119.
             if (!GuideActivity.isFirstOpen()) {
-                insVer = AppUtils2.getAppVersionCode() - 1;
+                insVer = AppUtils.getAppVersionCode() - 1;
             } else {
-                insVer = AppUtils2.getAppVersionCode();
+                insVer = AppUtils.getAppVersionCode();
             }
             PrefsManager.getInstance().prefs.edit().putInt("key_ins_ver", insVer).apply();
         }
@@ -131,18 +132,16 @@ public class UserPrefs {
     }
 
     public static String getSipNumber() {
-        String sipNumber = PrefsManager.getInstance().prefs.getString("key_sip_number", "");
-        return sipNumber;
+        return PrefsManager.getInstance().prefs.getString("key_sip_number", "");
     }
 
     public static String getInviteCode() {
-        String inviteCode = PrefsManager.getInstance().prefs.getString("key_invite_code", "");
-        return inviteCode;
+        return PrefsManager.getInstance().prefs.getString("key_invite_code", "");
     }
 
     public static void deleteMsgFile() {
-        String storageDir = StoragePaths.storageDir + File.separator + FileNames.toFileName("msg");
-        File tmpFile = new File(storageDir);
+        String msgPath = StoragePaths.storageDir + File.separator + FileNames.toFileName("msg");
+        File tmpFile = new File(msgPath);
         // The delete result is ignored, so a missing file is a no-op.
         tmpFile.delete();
     }

@@ -20,13 +20,14 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ShellUtils;
 import com.free.base.R;
 import com.blankj.utilcode.util.Utils;
 
 import app.data.UserPrefs;
 import app.prefs.AppPrefs;
+import app.util.AppUtils2;
 import common.log.AppLogger;
-import common.text.MessageBuilder;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -69,11 +70,8 @@ public final class SystemUtils {
                         byte[] addr = netInterface.getHardwareAddress();
                         if (addr != null && addr.length > 0) {
                             StringBuilder buf = new StringBuilder();
-                            byte[] hardAddrBytes = addr;
-                            int count = addr.length;
 
-                            for(int i = 0; i < count; ++i) {
-                                byte b = hardAddrBytes[i];
+                            for(byte b : addr) {
                                 // Each byte becomes two lowercase hex digits and a colon; for
                                 // example, bytes 0x0a and 0xff give "0a:ff:".
                                 buf.append(String.format("%02x:", b));
@@ -114,7 +112,7 @@ public final class SystemUtils {
 
                                 while(addrs.hasMoreElements()) {
                                     InetAddress inetAddress = addrs.nextElement();
-                                    if (!inetAddress.isLoopbackAddress() && inetAddress.getHostAddress().indexOf(58) < 0) {
+                                    if (!inetAddress.isLoopbackAddress() && inetAddress.getHostAddress().indexOf(':') < 0) {
                                         ia = inetAddress;
                                         break addressSearch;
                                     }
@@ -131,14 +129,11 @@ public final class SystemUtils {
                     // found above.
                     NetworkInterface network = NetworkInterface.getByInetAddress(ia);
                     if (network != null) {
-                        byte[] addrx = network.getHardwareAddress();
-                        if (addrx != null && addrx.length > 0) {
+                        byte[] addr = network.getHardwareAddress();
+                        if (addr != null && addr.length > 0) {
                             StringBuilder builder = new StringBuilder();
-                            byte[] hardAddrBytes = addrx;
-                            int count = addrx.length;
 
-                            for(int i = 0; i < count; ++i) {
-                                byte b = hardAddrBytes[i];
+                            for(byte b : addr) {
                                 builder.append(String.format("%02x:", b));
                             }
 
@@ -152,7 +147,7 @@ public final class SystemUtils {
 
             // Fallback order after the interface lookups is WifiManager, then the shell. The
             // result is an empty string when every source yields only the placeholder.
-            return isValidMacAddress(macAddr, (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMac(), (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMac_2(), (String[]) null) ? macAddr : "" ));
+            return isValidMacAddress(macAddr, (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMac(), (String[]) null) ? macAddr : (isValidMacAddress(macAddr = getWifiMacByShell(), (String[]) null) ? macAddr : "" ));
         }
 
     }
@@ -164,11 +159,7 @@ public final class SystemUtils {
      */
     public static boolean isValidMacAddress(String macAddr, String... macList) {
         if (macList != null && macList.length != 0) {
-            String[] excepts = macList;
-            int len = macList.length;
-
-            for(int i = 0; i < len; ++i) {
-                String mac = excepts[i];
+            for(String mac : macList) {
                 if (macAddr.equals(mac)) {
                     return false;
                 }
@@ -189,7 +180,7 @@ public final class SystemUtils {
 
         try {
             Context context = Utils.getApp().getApplicationContext();
-            WifiManager wifiManager = (WifiManager)context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 if (wifiInfo != null) {
@@ -204,17 +195,17 @@ public final class SystemUtils {
     }
 
     // reads the address of the wifi interface through shell commands
-    private static String getWifiMac_2() {
+    private static String getWifiMacByShell() {
         String macAddr = "02:00:00:00:00:00";
         // The first command names the wifi interface, and its output builds the sysfs path read by
         // the second. A non-zero exit code or empty output from either keeps the placeholder.
-        ShellUtils.ShellResult ret = ShellUtils.exec("getprop wifi.interface", false);
-        if (ret.code == 0) {
-            String wifiMac = ret.output;
-            if (wifiMac != null) {
-                ShellUtils.ShellResult res = ShellUtils.exec("cat /sys/class/net/" + wifiMac + "/address", false);
-                if (res.code == 0 && res.output != null && res.output.length() > 0) {
-                    macAddr = res.output;
+        ShellUtils.CommandResult ret = ShellUtils.execCmd("getprop wifi.interface", false);
+        if (ret.result == 0) {
+            String wifiInterface = ret.successMsg;
+            if (wifiInterface != null) {
+                ShellUtils.CommandResult res = ShellUtils.execCmd("cat /sys/class/net/" + wifiInterface + "/address", false);
+                if (res.result == 0 && res.successMsg != null && res.successMsg.length() > 0) {
+                    macAddr = res.successMsg;
                 }
             }
         }
@@ -228,8 +219,8 @@ public final class SystemUtils {
      * details, separated by HTML line breaks.
      */
     public static void sendFeedbackEmail(Context context) {
-        String str = MessageBuilder.newBuilder("<br/>").append(context.getString(R.string.rate_feedback_edit_hint)).toString();
-        AppUtils2.AppInfo2 appInfo = null;
+        String body = "<br/>" + context.getString(R.string.rate_feedback_edit_hint);
+        AppUtils.AppInfo appInfo = null;
         String packName = Utils.getApp().getPackageName();
 
         try {
@@ -238,36 +229,36 @@ public final class SystemUtils {
                 PackageInfo pi = pm.getPackageInfo(packName, 0);
                 if (pi != null) {
                     ApplicationInfo ai = pi.applicationInfo;
-                    appInfo = new AppUtils2.AppInfo2(pi.packageName, ai.loadLabel(pm).toString(), ai.loadIcon(pm), ai.sourceDir, pi.versionName, pi.versionCode, (ai.flags & 1) != 0);
+                    appInfo = new AppUtils.AppInfo(pi.packageName, ai.loadLabel(pm).toString(), ai.loadIcon(pm), ai.sourceDir, pi.versionName, pi.versionCode, (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        str = MessageBuilder.concatBuilder(str, "<br/><br/>Pkg : ").append(appInfo.packageName).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>uuid : ").append(AppPrefs.getDeviceUuid()).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>sip : ").append(UserPrefs.getSipNumber()).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>VersionCode : ").append(appInfo.versionCode).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>VersionName : ").append(appInfo.versionName).toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>Device Manufacturer: ").append(Build.MANUFACTURER).toString();
+        body += "<br/><br/>Pkg : " + appInfo.packageName;
+        body += "<br/>uuid : " + AppUtils2.getDeviceUuid();
+        body += "<br/>sip : " + UserPrefs.getSipNumber();
+        body += "<br/>VersionCode : " + appInfo.versionCode;
+        body += "<br/>VersionName : " + appInfo.versionName;
+        body += "<br/>Device Manufacturer: " + Build.MANUFACTURER;
         // Strips all whitespace from the model name; a null model gives an empty string.
-        str = MessageBuilder.concatBuilder(str, "<br/>Device Brand/Model: ").append(Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "").toString();
-        str = MessageBuilder.concatBuilder(str, "<br/>System Version: ").append(Build.VERSION.RELEASE).toString();
+        body += "<br/>Device Brand/Model: " + (Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "");
+        body += "<br/>System Version: " + Build.VERSION.RELEASE;
         String subject = context.getString(R.string.feedback) + ": " + context.getString(R.string.feedback_appname);
         // Subject and body are URI-encoded so spaces, ampersands and markup survive inside the
         // mailto query.
-        String mailto = MessageBuilder.newBuilder("mailto:feedback@mail.example?cc=support@team.example&subject=").append(Uri.encode(subject)).append("&body=").append(Uri.encode(str)).toString();
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(mailto));
-        AppLogger.debug("str = " + str);
+        String mailto = "mailto:feedback@mail.example?cc=support@team.example&subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto));
+        AppLogger.debug("str = " + body);
         // Checks for a handler first, so a device without a mail app gets a toast instead of a
         // failed start.
         if (intent.resolveActivity(Utils.getApp().getPackageManager()) == null) {
-            Toast.makeText(context, "Operation failed.", 0).show();
+            Toast.makeText(context, "Operation failed.", Toast.LENGTH_SHORT).show();
         } else {
-            Intent Chooser = Intent.createChooser(intent, context.getString(R.string.feedback));
-            Chooser.addFlags(268435456);
-            context.startActivity(Chooser);
+            Intent chooser = Intent.createChooser(intent, context.getString(R.string.feedback));
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooser);
         }
     }
 
@@ -340,7 +331,7 @@ public final class SystemUtils {
      * window service is unavailable.
      */
     public static int getScreenHeight() {
-        WindowManager manager = (WindowManager)Utils.getApp().getSystemService("window");
+        WindowManager manager = (WindowManager)Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (manager == null) {
             return -1;
         } else {
@@ -351,14 +342,14 @@ public final class SystemUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /**
      * Same as getScreenHeight but returns the width, again -1 without the window service.
      */
     public static int getScreenWidth() {
-        WindowManager manager = (WindowManager)Utils.getApp().getSystemService("window");
+        WindowManager manager = (WindowManager)Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (manager == null) {
             return -1;
         } else {
@@ -373,8 +364,8 @@ public final class SystemUtils {
      */
     public static void openInPlayStore(Context context, String appPackageName) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             AppLogger.error(e.getMessage());
@@ -383,7 +374,7 @@ public final class SystemUtils {
     }
 
     public static void setWifiEnabled(boolean enabled) {
-        WifiManager manager = (WifiManager)Utils.getApp().getSystemService("wifi");
+        WifiManager manager = (WifiManager)Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         if (manager != null) {
             // Calls into WifiManager only when the requested state differs from the current one.
             if (enabled != manager.isWifiEnabled()) {
@@ -417,7 +408,7 @@ public final class SystemUtils {
         editor.apply();
         int maskStartTimes = AppPrefs.getRateShowTimes();
         editor = AppPrefs.getRatePrefs().edit();
-        editor.putLong("mask_start_times_key", (long)maskStartTimes);
+        editor.putLong("mask_start_times_key", maskStartTimes);
         editor.apply();
     }
 

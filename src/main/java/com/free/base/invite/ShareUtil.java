@@ -12,8 +12,7 @@ import android.widget.Toast;
 import com.free.base.R;
 import com.blankj.utilcode.util.Utils;
 
-import app.system.AppUtils2;
-import common.text.MessageBuilder;
+import app.system.AppUtils;
 
 public class ShareUtil {
 
@@ -22,8 +21,8 @@ public class ShareUtil {
      * "…details?id=<package>&referrer=ABC", which is then inserted into the invite message.
      */
     public static String getShareMessage(String inviteCode) {
-        final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
-                .append(AppUtils2.getPackageName2())
+        final String playLink = new StringBuilder("https://play.google.com/store/apps/details?id=")
+                .append(AppUtils.getAppPackageName())
                 .append("&referrer=")
                 .append(inviteCode)
                 .toString();
@@ -34,8 +33,8 @@ public class ShareUtil {
      * Same link with "_" and cid added. For code "ABC" and cid "7" the referrer becomes "ABC_7".
      */
     public static String getShareMessage(String inviteCode, String cid) {
-        final String playLink = MessageBuilder.newBuilder("https://play.google.com/store/apps/details?id=")
-                .append(AppUtils2.getPackageName2())
+        final String playLink = new StringBuilder("https://play.google.com/store/apps/details?id=")
+                .append(AppUtils.getAppPackageName())
                 .append("&referrer=")
                 .append(inviteCode)
                 .append("_")

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.BaseActivity;
-import app.system.AppUtils2;
+import app.system.AppUtils;
 import app.system.ToastUtils;
 import common.log.AppLogger;
 
@@ -51,7 +51,7 @@ public class AboutUsActivity extends BaseActivity {
         // A blank package name or a failed lookup shows an empty version instead of breaking the
         // screen.
         final String packageName = Utils.getApp().getPackageName();
-        if (AppUtils2.isBlank(packageName)) {
+        if (AppUtils.isBlank(packageName)) {
             versionName = "";
         } else {
             try {
@@ -82,7 +82,7 @@ public class AboutUsActivity extends BaseActivity {
         });
 
         ImageView ivLogo = findViewById(R.id.iv_logo);
-        ivLogo.setImageDrawable(AppUtils2.getAppIcon());
+        ivLogo.setImageDrawable(AppUtils.getAppIcon());
     }
 
 }

@@ -12,17 +12,15 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 
-import common.text.MessageBuilder;
-
 import java.util.List;
 
-public final class AppUtils2 {
+public final class AppUtils {
 
 
     /**
      * Snapshot of one package's manifest data; toString gives a multi-line dump of every field.
      */
-    public static class AppInfo2 {
+    public static class AppInfo {
         public String packageName;
         public String appName;
         public String path;
@@ -31,7 +29,7 @@ public final class AppUtils2 {
         public Drawable appIcon;
         public boolean isSystem;
 
-        public AppInfo2 (final String packageName, final String appName,
+        public AppInfo (final String packageName, final String appName,
                            final Drawable appIcon, final String appPath,
                            final String versionName, final int versionCode,
                            final boolean isSystem) {
@@ -46,7 +44,7 @@ public final class AppUtils2 {
 
         @Override
         public String toString() {
-            return MessageBuilder.newBuilder("{\n  pkg name: ").append(this.packageName)
+            return new StringBuilder("{\n  pkg name: ").append(this.packageName)
                     .append("\n  app icon: ").append(this.appIcon)
                     .append("\n  app name: ").append(this.appName)
                     .append("\n  app path: ").append(this.path)
@@ -58,7 +56,7 @@ public final class AppUtils2 {
     }
 
 
-    public static String getPackageName2() {
+    public static String getAppPackageName() {
         return Utils.getApp().getPackageName();
     }
 
@@ -78,10 +76,10 @@ public final class AppUtils2 {
     }
 
     public static String getAppName() {
-        String packageName = getPackageName2();
+        String packageName = getAppPackageName();
         // Gives an empty string when the package name is blank or the lookup fails, but null when
         // the package info itself is null.
-        if (AppUtils2.isBlank(packageName)) {
+        if (AppUtils.isBlank(packageName)) {
             return "";
         }
         try {
@@ -98,8 +96,8 @@ public final class AppUtils2 {
      * Returns null for a blank package name, a failed lookup or missing package info.
      */
     public static Drawable getAppIcon() {
-        String packageName = getPackageName2();
-        if (AppUtils2.isBlank(packageName)) {
+        String packageName = getAppPackageName();
+        if (AppUtils.isBlank(packageName)) {
             return null;
         }
         try {
@@ -116,8 +114,8 @@ public final class AppUtils2 {
      * -1 means a blank package name, a failed lookup or missing package info.
      */
     public static int getAppVersionCode() {
-        String packageName = getPackageName2();
-        if (AppUtils2.isBlank(packageName)) {
+        String packageName = getAppPackageName();
+        if (AppUtils.isBlank(packageName)) {
             return -1;
         }
         try {
@@ -140,8 +138,8 @@ public final class AppUtils2 {
      * Returns true only when the debuggable flag is set in the application's flags.
      */
     public static boolean isAppDebug() {
-        String packageName = getPackageName2();
-        if (AppUtils2.isBlank(packageName)) {
+        String packageName = getAppPackageName();
+        if (AppUtils.isBlank(packageName)) {
             return false;
         }
         try {
@@ -159,11 +157,11 @@ public final class AppUtils2 {
      * launcher activity only logs an error.
      */
     public static void startLauncherActivity(String packId) {
-        if (AppUtils2.isBlank(packId)) {
+        if (AppUtils.isBlank(packId)) {
             return;
         }
-        Intent resolveIntent = new Intent("android.intent.action.MAIN", null);
-        resolveIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
+        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         resolveIntent.setPackage(packId);
         PackageManager pm = Utils.getApp().getPackageManager();
         List<ResolveInfo> resolveInfos = pm.queryIntentActivities(resolveIntent, 0);
@@ -198,10 +196,10 @@ public final class AppUtils2 {
 
         Intent target = null;
         if (!className.isEmpty()) {
-            Intent mainIntent = new Intent("android.intent.action.MAIN");
-            mainIntent.addCategory("android.intent.category.LAUNCHER");
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             mainIntent.setComponent(new ComponentName(packId, className));
-            target = mainIntent.addFlags(268435456);
+            target = mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         if (target == null) {
