@@ -719,7 +719,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   @BindView(R.id.current_flag)
   ImageView country_flag;
   @BindView(R.id.server_flag)
-  ImageView flagloaction;
+  ImageView serverFlag;
   @BindView(R.id.current_server)
   TextView selectedServerTextView;
   @BindView(R.id.session_time)

@@ -74,7 +74,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         activity.country_flag = Utils.findRequiredViewAsType(source, R.id.current_flag, "field 'country_flag'", ImageView.class);
         activity.txt_download = Utils.findRequiredViewAsType(source, R.id.txt_download, "field 'txt_download'", TextView.class);
         activity.txt_upload = Utils.findRequiredViewAsType(source, R.id.txt_upload, "field 'txt_upload'", TextView.class);
-        activity.flagloaction = Utils.findRequiredViewAsType(source, R.id.server_flag, "field 'flagloaction'", ImageView.class);
+        activity.serverFlag = Utils.findRequiredViewAsType(source, R.id.server_flag, "field 'serverFlag'", ImageView.class);
         activity.timerTextView = Utils.findRequiredViewAsType(source, R.id.session_time, "field 'timerTextView'", TextView.class);
         activity.roundflag = Utils.findRequiredViewAsType(source, R.id.mid_flag, "field 'roundflag'", ImageView.class);
         activity.opendrawer = Utils.findRequiredViewAsType(source, R.id.top_drawer, "field 'opendrawer'", ImageButton.class);
@@ -98,7 +98,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
             activity.country_flag = null;
             activity.txt_download = null;
             activity.txt_upload = null;
-            activity.flagloaction = null;
+            activity.serverFlag = null;
             activity.timerTextView = null;
             activity.roundflag = null;
             activity.opendrawer = null;

@@ -45,7 +45,7 @@ class StateUpdateTask implements Runnable {
                 case 0:
                         thread.activity.img_connect.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.reconnectbuttonn));
                         thread.activity.country_flag.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.ic_re_earth_icon_36x36_));
-                        thread.activity.flagloaction.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.ic_re_earth_icon_36x36_));
+                        thread.activity.serverFlag.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.ic_re_earth_icon_36x36_));
                         thread.activity.selectedServerTextView.setText(R.string.select_country);
                         thread.activity.txt_download.setText(R.string.zero);
                         thread.activity.txt_upload.setText(R.string.zero);
