@@ -733,7 +733,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   @BindView(R.id.btn_midconnect)
   ImageView img_connect;
   @BindView(R.id.xc_chatgpt)
-  ImageButton chatGptBtn;
+  ImageButton premiumBtn;
   @BindView(R.id.server_select)
   ImageButton currentServerBtn;
   @BindView(R.id.mid_flag)
@@ -1017,7 +1017,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
    * Click Functions
    */
   @OnClick(R.id.xc_chatgpt)
-  public void onChatGptClick(final View view) {
+  public void onPremiumClick(final View view) {
     startActivity(new Intent(this, Drawer_gopremium.class));
   }
 

@@ -24,7 +24,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
     private Dark_uiActivity target;
     private View connectButtonView;
     private View serverChooserView;
-    private View chatGptView;
+    private View premiumView;
 
     @UiThread
     public Dark_uiActivity_ViewBinding(Dark_uiActivity activity) {
@@ -59,13 +59,13 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
                 activity.onServerChooserClick(view);
             }
         });
-        View chatView = Utils.findRequiredView(source, R.id.xc_chatgpt, "field 'chatGptBtn' and method 'onChatGptClick'");
-        activity.chatGptBtn = Utils.castView(chatView, R.id.xc_chatgpt, "field 'chatGptBtn'", ImageButton.class);
-        this.chatGptView = chatView;
-        chatView.setOnClickListener(new DebouncingOnClickListener() {
+        View premiumView = Utils.findRequiredView(source, R.id.xc_chatgpt, "field 'premiumBtn' and method 'onPremiumClick'");
+        activity.premiumBtn = Utils.castView(premiumView, R.id.xc_chatgpt, "field 'premiumBtn'", ImageButton.class);
+        this.premiumView = premiumView;
+        premiumView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view) {
-                activity.onChatGptClick(view);
+                activity.onPremiumClick(view);
             }
         });
         // findRequiredViewAsType both finds and casts; it throws if the view is missing or has a
@@ -93,7 +93,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
             this.target = null;
             activity.img_connect = null;
             activity.currentServerBtn = null;
-            activity.chatGptBtn = null;
+            activity.premiumBtn = null;
             activity.selectedServerTextView = null;
             activity.country_flag = null;
             activity.txt_download = null;
@@ -112,8 +112,8 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
             this.connectButtonView = null;
             this.serverChooserView.setOnClickListener(null);
             this.serverChooserView = null;
-            this.chatGptView.setOnClickListener(null);
-            this.chatGptView = null;
+            this.premiumView.setOnClickListener(null);
+            this.premiumView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
