@@ -1171,25 +1171,25 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     preferences = new PreferenceStore(this);
 
     drawerLayout = findViewById(R.id.drawerLayout_maindark);
-    drawerPanel = (LinearLayout) findViewById(R.id.drawer_darkleft);
+    drawerPanel = findViewById(R.id.drawer_darkleft);
 
     // drawerLayout must already be found, because the toggle is built around it and the toolbar.
     setupDrawerToggle();
 
     LinearLayout drawerItemCheckUpdate, drawerItemChangePassword, drawerItemPrivacyPolicy, drawerItemFeedback, drawerItemRateUs, drawerItemShareApp;
-    LinearLayout drawerItemPersonalInfo, drawerItemgopremium, drawerItemfreeapp, fregamewinnder, brosweropen;
+    LinearLayout drawerItemPersonalInfo, drawerItemgopremium, drawerItemfreeapp, drawerItemSlotsAd, drawerItemBrowser;
 
-    drawerItemFeedback = (LinearLayout) findViewById(R.id.feedback);
-    drawerItemCheckUpdate = (LinearLayout) findViewById(R.id.check_update);
-    drawerItemPersonalInfo = (LinearLayout) findViewById(R.id.personal_info);
-    drawerItemChangePassword = (LinearLayout) findViewById(R.id.change_password);
-    drawerItemRateUs = (LinearLayout) findViewById(R.id.rate_us);
-    drawerItemPrivacyPolicy = (LinearLayout) findViewById(R.id.privacy_policy);
-    drawerItemShareApp = (LinearLayout) findViewById(R.id.share_app_link);
-    drawerItemgopremium = (LinearLayout) findViewById(R.id.gopremium);
-    drawerItemfreeapp = (LinearLayout) findViewById(R.id.freescannerad);
-    fregamewinnder = (LinearLayout) findViewById(R.id.slotsad);
-    brosweropen = (LinearLayout) findViewById(R.id.brosweropen);
+    drawerItemFeedback = findViewById(R.id.feedback);
+    drawerItemCheckUpdate = findViewById(R.id.check_update);
+    drawerItemPersonalInfo = findViewById(R.id.personal_info);
+    drawerItemChangePassword = findViewById(R.id.change_password);
+    drawerItemRateUs = findViewById(R.id.rate_us);
+    drawerItemPrivacyPolicy = findViewById(R.id.privacy_policy);
+    drawerItemShareApp = findViewById(R.id.share_app_link);
+    drawerItemgopremium = findViewById(R.id.gopremium);
+    drawerItemfreeapp = findViewById(R.id.freescannerad);
+    drawerItemSlotsAd = findViewById(R.id.slotsad);
+    drawerItemBrowser = findViewById(R.id.brosweropen);
     ImageView disServer = findViewById(R.id.iv_vip_log);
     if (AppConfig.premiumStatus > 0)
       disServer.setVisibility(View.VISIBLE);
@@ -1206,9 +1206,9 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     drawerItemPrivacyPolicy.setOnClickListener(this);
     drawerItemShareApp.setOnClickListener(this);
     drawerItemgopremium.setOnClickListener(this);
-    brosweropen.setOnClickListener(this);
+    drawerItemBrowser.setOnClickListener(this);
     drawerItemfreeapp.setOnClickListener(this);
-    fregamewinnder.setOnClickListener(this);
+    drawerItemSlotsAd.setOnClickListener(this);
     rewardAd.setOnClickListener(this);
     rewardCard.setVisibility(View.INVISIBLE);
 
@@ -1257,7 +1257,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     // Must run before loadBanner and loadInterstitial so that the AppConfig ad ids are filled from
     // the stored details.
     loadAdConfig();
-    adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+    adContainer = findViewById(R.id.ad_view_container);
     // Posted so loadBanner runs after layout. Before layout adContainer.getWidth() is 0, and
     // buildAdSize would fall back to the full screen width.
     adContainer.post(
