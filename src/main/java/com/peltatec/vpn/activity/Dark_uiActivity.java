@@ -806,7 +806,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
         // App.CountDown to 1 on abort, so the next tick disconnects.
         connectTimer = new CountDownTimer((App.CountDown + 2) * 1000, 1000) {
           @Override
-          public void onTick(long l) {
+          public void onTick(long millisUntilFinished) {
             App.CountDown = App.CountDown - 1;
             if (App.connection_status == 2) {
               connectTimer.cancel();
@@ -995,8 +995,8 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
 
   protected void updateTraffic(long up, long down) {
     String upload = TrafficFormatter.format(up, false);
-    String Download = TrafficFormatter.format(down, false);
-    txt_download.setText(Download);
+    String download = TrafficFormatter.format(down, false);
+    txt_download.setText(download);
     txt_upload.setText(upload);
   }
 
@@ -1045,8 +1045,8 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
         Toast.makeText(this, "change password", Toast.LENGTH_SHORT).show();
         break;
       case R.id.privacy_policy:
-        Intent intent1 = new Intent(this, PrivacyPolicyActivity.class);
-        startActivity(intent1);
+        Intent policyIntent = new Intent(this, PrivacyPolicyActivity.class);
+        startActivity(policyIntent);
         break;
       case R.id.share_app_link:
         Intent shareApp = new Intent(Intent.ACTION_SEND);
@@ -1446,7 +1446,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
    * StateUpdateTask read, and starts the session timer.
    */
   @Override
-  public void updateState(final String state, String logmessage, int i, ConnectionStatus connectionStatus) {
+  public void updateState(final String state, String logmessage, int localizedResId, ConnectionStatus connectionStatus) {
 
     runOnUiThread(new Runnable() {
       @Override
