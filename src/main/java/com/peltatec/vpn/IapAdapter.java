@@ -14,7 +14,7 @@ public class IapAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         ProductDetails productDetails = (ProductDetails) item;
-        ItemIapView itemView = (ItemIapView) baseViewHolder.getView(R.id.itemView);
+        ItemIapView itemView = baseViewHolder.getView(R.id.itemView);
         itemView.titleView.setText(productDetails.planName);
         SlantedTextView badgeView = itemView.badgeView;
         badgeView.text = productDetails.discountLabel;
@@ -23,6 +23,6 @@ public class IapAdapter extends BaseQuickAdapter {
     }
 
     public IapAdapter(List list) {
-        super((int) R.layout.product_cell_view, list);
+        super(R.layout.product_cell_view, list);
     }
 }

@@ -37,9 +37,8 @@ public class Drawer_gopremium extends AppCompatActivity {
         getWindow().setNavigationBarColor(getResources().getColor(R.color.premium_nav));
         super.onCreate(bundle);
         setContentView(R.layout.drawer_vip_activity);
-        ImageView imageView = (ImageView) findViewById(R.id.ivClose);
-        this.closeButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        closeButton = findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing works like the back button and finishes this screen.

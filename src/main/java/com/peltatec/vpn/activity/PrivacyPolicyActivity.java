@@ -12,21 +12,19 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     Toolbar toolbar;
     WebView policyView;
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_policy);
-        Toolbar policyToolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar = policyToolbar;
-        setSupportActionBar(policyToolbar);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         // Safe to dereference: setSupportActionBar has just installed the toolbar as the action
         // bar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        WebView webView = (WebView) findViewById(R.id.webpolicy);
-        this.policyView = webView;
+        policyView = findViewById(R.id.webpolicy);
         // Loads a page bundled in the app's assets, so no network is needed.
-        webView.loadUrl("file:///android_asset/privacypolicy.html");
+        policyView.loadUrl("file:///android_asset/privacypolicy.html");
     }
 
     @Override
