@@ -24,21 +24,21 @@ public class FAQActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq);
 
-        TextView top_title = (TextView) findViewById(R.id.top_title);
-        TextView textView1 = (TextView) findViewById(R.id.textView1);
-        TextView textDetail1 = (TextView) findViewById(R.id.textDetail1);
-        TextView textView2 = (TextView) findViewById(R.id.textView2);
-        TextView textDetail2 = (TextView) findViewById(R.id.textDetail2);
-        TextView textView3 = (TextView) findViewById(R.id.textView3);
-        TextView textDetail3 = (TextView) findViewById(R.id.textDetail3);
-        TextView textView4 = (TextView) findViewById(R.id.textView4);
-        TextView textDetail4 = (TextView) findViewById(R.id.textDetail4);
-        TextView textView5 = (TextView) findViewById(R.id.textView5);
-        TextView textDetail5 = (TextView) findViewById(R.id.textDetail5);
-        TextView textView6 = (TextView) findViewById(R.id.textView6);
-        TextView textDetail6 = (TextView) findViewById(R.id.textDetail6);
-        TextView textView7 = (TextView) findViewById(R.id.textView7);
-        TextView textDetail7 = (TextView) findViewById(R.id.textDetail7);
+        TextView top_title = findViewById(R.id.top_title);
+        TextView textView1 = findViewById(R.id.textView1);
+        TextView textDetail1 = findViewById(R.id.textDetail1);
+        TextView textView2 = findViewById(R.id.textView2);
+        TextView textDetail2 = findViewById(R.id.textDetail2);
+        TextView textView3 = findViewById(R.id.textView3);
+        TextView textDetail3 = findViewById(R.id.textDetail3);
+        TextView textView4 = findViewById(R.id.textView4);
+        TextView textDetail4 = findViewById(R.id.textDetail4);
+        TextView textView5 = findViewById(R.id.textView5);
+        TextView textDetail5 = findViewById(R.id.textDetail5);
+        TextView textView6 = findViewById(R.id.textView6);
+        TextView textDetail6 = findViewById(R.id.textDetail6);
+        TextView textView7 = findViewById(R.id.textView7);
+        TextView textDetail7 = findViewById(R.id.textDetail7);
 
         Typeface faq_msg_normal= Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
         Typeface faq_msg_bold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
@@ -60,9 +60,9 @@ public class FAQActivity extends Activity {
         textDetail6.setTypeface(faq_msg_normal);
         textDetail7.setTypeface(faq_msg_normal);
 
-        ImageView faq_logo = (ImageView) findViewById(R.id.faq_logo);
+        ImageView faq_logo = findViewById(R.id.faq_logo);
 
-        LinearLayout backBtn = (LinearLayout) this.findViewById(R.id.back_btn);
+        LinearLayout backBtn = findViewById(R.id.back_btn);
         backBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -76,7 +76,7 @@ public class FAQActivity extends Activity {
             LinearLayout faq_content = findViewById(R.id.faq_content);
 
 		// Settings
-        SharedPreferences settings_sp = getSharedPreferences("settings_data", 0);
+        SharedPreferences settings_sp = getSharedPreferences("settings_data", MODE_PRIVATE);
         //	App Theme
         if (settings_sp.getString("dark_mode", "false").equals("true")) {
             //	Root
