@@ -20,8 +20,8 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.blankj.utilcode.util.AppUtils;
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity implements BillingClientStateLi
                 loadingView.setVisibility(View.GONE);
                 initEssential();
             });
-            SharedPreferences prefs = getSharedPreferences("settings_data", 0);
+            SharedPreferences prefs = getSharedPreferences("settings_data", MODE_PRIVATE);
             prefs.edit().putString("rate", "false").apply();
         } else {
             contentView.setVisibility(View.GONE);
@@ -187,14 +187,14 @@ public class SplashActivity extends BaseActivity implements BillingClientStateLi
         PrefsManager.getInstance().preferences.edit().putString("key_audience_url", getString(R.string.backend_url)).apply();
         PrefsManager.getInstance().preferences.edit().putBoolean("key_load_test_ads", false).apply();
 
-        StringRequest request = new StringRequest(0,
+        StringRequest request = new StringRequest(Request.Method.GET,
                 getString(R.string.backend_url) + "audience5.json",
                 new AdsConfigListener(SplashActivity.this),
                 new SplashErrorListener(SplashActivity.this)
         );
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) queue.getCache()).clear();
+        queue.getCache().clear();
         queue.add(request);
         queue.addRequestFinishedListener(new SplashUpdateListener(SplashActivity.this));
 
