@@ -67,20 +67,20 @@ public class AppsFilterActivity extends Activity {
     {
         filterJson = "[";
 
-        int c = 0;
+        int written = 0;
         for (AppInfo2 appInfo : appList)
             if (!appInfo.checked)
             {
-                // c counts the entries already written, so a comma goes only between entries.
-                if (c != 0)
+                // written counts the entries so far, so a comma goes only between entries.
+                if (written != 0)
                     filterJson += ",";
 
-                c++;
+                written++;
 
                 // JSONObject.quote escapes quotes and backslashes, so the hand-built text stays
                 // valid JSON for any label.
-                String spacer = "{\"name\":" + JSONObject.quote(appInfo.name) + ",\"app\":" + JSONObject.quote(appInfo.packageName) + "}";
-                filterJson += spacer;
+                String entry = "{\"name\":" + JSONObject.quote(appInfo.name) + ",\"app\":" + JSONObject.quote(appInfo.packageName) + "}";
+                filterJson += entry;
             }
 
         filterJson += "]";
@@ -91,9 +91,9 @@ public class AppsFilterActivity extends Activity {
             SharedPreferences.Editor editor = settings.edit();
 
             // Base64.DEFAULT may insert line breaks. The reader decodes with the same flag.
-            String data2 = Base64.encodeToString(filterJson.getBytes(), Base64.DEFAULT);
+            String encoded = Base64.encodeToString(filterJson.getBytes(), Base64.DEFAULT);
 
-            editor.putString("apps_filter_details", data2);
+            editor.putString("apps_filter_details", encoded);
             editor.apply();
         }
         catch (Exception e)
@@ -137,7 +137,7 @@ public class AppsFilterActivity extends Activity {
 
         RelativeLayout root = findViewById(R.id.rlFilter);
 
-        ImageView iv = findViewById(R.id.imgBack);
+        ImageView backIcon = findViewById(R.id.imgBack);
 
         settings = getSharedPreferences("settings_data", MODE_PRIVATE);
         darkMode = settings.getString("dark_mode", "false");
@@ -147,14 +147,14 @@ public class AppsFilterActivity extends Activity {
             root.setBackgroundColor(getResources().getColor(R.color.app_black_2));
             title.setTextColor(getResources().getColor(R.color.app_white_2));
 
-            iv.setImageResource(R.drawable.back_button_dark);
+            backIcon.setImageResource(R.drawable.back_button_dark);
         }
         else
         {
             root.setBackgroundColor(getResources().getColor(R.color.app_white));
             title.setTextColor(getResources().getColor(R.color.app_black));
 
-            iv.setImageResource(R.drawable.back_button_light);
+            backIcon.setImageResource(R.drawable.back_button_light);
         }
 
         // The switch is set before its listener is attached, so this initial change does not run
@@ -195,8 +195,8 @@ public class AppsFilterActivity extends Activity {
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
 
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        recyclerView.addItemDecoration(mDividerItemDecoration);
+        DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(divider);
 
         // The Handler was created on the main thread, so this runs there after 10 ms. That lets
         // the layout and progress bar appear before the package scan.
@@ -212,17 +212,17 @@ public class AppsFilterActivity extends Activity {
                     {
                         // Each search starts at the index of the last match. This assumes
                         // savedFilter lists apps in appList order, which saveFilter guarantees. An
-                        // entry placed before c is not looked at again.
-                        int c = 0;
+                        // entry placed before start is not looked at again.
+                        int start = 0;
                         for (AppInfo2 app : appList)
-                            for (int i = c; i < savedFilter.length(); i++)
+                            for (int i = start; i < savedFilter.length(); i++)
                             {
-                                JSONObject job = savedFilter.getJSONObject(i);
+                                JSONObject saved = savedFilter.getJSONObject(i);
 
-                                if (app.packageName.equals(job.getString("app")))
+                                if (app.packageName.equals(saved.getString("app")))
                                 {
                                     app.checked = false;
-                                    c = i;
+                                    start = i;
                                     break;
                                 }
                             }
@@ -257,15 +257,15 @@ public class AppsFilterActivity extends Activity {
     public final ArrayList buildAppList()
     {
 
-        ArrayList tempApps = new ArrayList<>();
+        ArrayList apps = new ArrayList<>();
 
         int flags = PackageManager.GET_META_DATA | PackageManager.GET_SHARED_LIBRARY_FILES;
 
-        List<PackageInfo> pacList = getPackageManager().getInstalledPackages(flags);
+        List<PackageInfo> packages = getPackageManager().getInstalledPackages(flags);
 
-        for (int i = 0; i < pacList.size(); i++)
+        for (int i = 0; i < packages.size(); i++)
         {
-            PackageInfo pack = pacList.get(i);
+            PackageInfo pack = packages.get(i);
             CharSequence name = pack.applicationInfo.loadLabel(getPackageManager());
 
             // Labels containing "com." are skipped. loadLabel falls back to the package name when
@@ -279,13 +279,13 @@ public class AppsFilterActivity extends Activity {
                     newInfo.icon = pack.applicationInfo.loadIcon(getPackageManager());
                     newInfo.checked = true;
 
-                    tempApps.add(newInfo);
+                    apps.add(newInfo);
                 }
         }
 
         // This order is the one saveFilter writes and the restore loop expects.
-        Collections.sort(tempApps, new SkuIdComparator(this));
-        return tempApps;
+        Collections.sort(apps, new SkuIdComparator(this));
+        return apps;
     }
 
     //---------------------------------------------------------------------------------------------------
