@@ -45,7 +45,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         // A debouncing listener ignores repeat taps in quick succession, so one burst of taps
         // makes one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 activity.onConnectBtnClick(view);
             }
@@ -54,7 +54,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         activity.currentServerBtn = Utils.castView(serverView, R.id.server_select, "field 'currentServerBtn'", ImageButton.class);
         this.serverChooserView = serverView;
         serverView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 activity.onServerChooserClick(view);
             }
@@ -63,7 +63,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         activity.premiumBtn = Utils.castView(premiumView, R.id.xc_chatgpt, "field 'premiumBtn'", ImageButton.class);
         this.premiumView = premiumView;
         premiumView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 activity.onPremiumClick(view);
             }
@@ -84,7 +84,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         activity.rewardAd = Utils.findRequiredViewAsType(source, R.id.reward_flag, "field 'rewardAd'", Button.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         Dark_uiActivity activity = this.target;
