@@ -54,7 +54,7 @@ public class ServerActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ServerAdapter();
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setOnItemClickListener((a, view, position) -> chooseServer(adapter.getData().get(position)));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> chooseServer(adapter.getData().get(position)));
         loader = new ServerLoader(this);
         loader.load();
     }
