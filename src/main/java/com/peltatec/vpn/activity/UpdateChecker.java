@@ -38,12 +38,12 @@ public class UpdateChecker {
 
     /** Compares dotted versions part by part, for example 1.10 is newer than 1.9. */
     static boolean isNewer(String offered, String installed) {
-        String[] a = offered.split("\\.");
-        String[] b = installed.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? number(a[i]) : 0;
-            int y = i < b.length ? number(b[i]) : 0;
-            if (x != y) return x > y;
+        String[] offeredParts = offered.split("\\.");
+        String[] installedParts = installed.split("\\.");
+        for (int i = 0; i < Math.max(offeredParts.length, installedParts.length); i++) {
+            int offeredNumber = i < offeredParts.length ? number(offeredParts[i]) : 0;
+            int installedNumber = i < installedParts.length ? number(installedParts[i]) : 0;
+            if (offeredNumber != installedNumber) return offeredNumber > installedNumber;
         }
         return false;
     }
