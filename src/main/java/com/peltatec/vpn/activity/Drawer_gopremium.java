@@ -22,10 +22,10 @@ public class Drawer_gopremium extends AppCompatActivity {
         context.startActivity(new Intent(context, Drawer_gopremium.class));
     }
 
-    private void showMessage(String str) {
+    private void showMessage(String message) {
     }
 
-    private void logEvent(String str) {
+    private void logEvent(String event) {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
