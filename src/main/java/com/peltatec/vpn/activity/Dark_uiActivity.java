@@ -1158,7 +1158,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   }
 
   @Override
-  @RequiresApi(api = 21)
+  @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     getWindow().setStatusBarColor(getResources().getColor(R.color.remaindark));
