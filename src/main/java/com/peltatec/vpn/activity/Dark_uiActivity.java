@@ -131,7 +131,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   Switch vpnSwitch;
   Handler pollHandler = null;
   boolean firstConnect = true;
-  boolean hasSession = false;
+  boolean hasServer = false;
   /**
    * Only the exact value "false" blocks non-premium users in onConnectBtnClick. Any other value,
    * including "NA" when the key is missing, allows connecting.
@@ -1343,13 +1343,13 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     activeState = pref.getString("active", "NA");
     ip = pref.getString("ip", "NA");
     // An empty file_id means no server has been chosen yet. In that case the bundled asset details
-    // are decoded and stored, and hasSession stays false, so the connect button opens the server
+    // are decoded and stored, and hasServer stays false, so the connect button opens the server
     // list.
     if (!fileId.isEmpty()) {
-      hasSession = true;
+      hasServer = true;
       setFlagForCountry();
     } else {
-      hasSession = false;
+      hasServer = false;
       String appConfig = readAsset("appdetails", null);
       appConfig = AppUtils2.decodeHex(appConfig);
       AppConfig.defaultDataLoaded = true;
@@ -1401,7 +1401,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
       public void run() {
 
         if (!App.isStart) {
-          if (!hasSession) {
+          if (!hasServer) {
             Intent intent = new Intent(Dark_uiActivity.this, ServerActivity.class);
             startActivity(intent);
           } else if (hasNetwork()) {

@@ -40,7 +40,7 @@ class StateUpdateTask implements Runnable {
         }
         // Views are updated only after a server has been chosen. Status 0 shows idle, 1 connecting
         // and 2 connected.
-        if (thread.activity.hasSession) {
+        if (thread.activity.hasServer) {
             switch (App.connection_status) {
                 case 0:
                         thread.activity.img_connect.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.reconnectbuttonn));
@@ -81,7 +81,7 @@ class StateUpdateTask implements Runnable {
                     break;
             }
         }
-        if (thread.activity.hasSession) {
+        if (thread.activity.hasServer) {
             if (thread.activity.hasNetwork()) {
                 switch (App.connection_status) {
                     case 2:
