@@ -131,7 +131,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   Switch vpnSwitch;
   Handler pollHandler = null;
   boolean firstConnect = true;
-  boolean hasSession = false;
+  boolean hasServer = false;
   /**
    * Only the exact value "false" blocks non-premium users in onConnectBtnClick. Any other value,
    * including "NA" when the key is missing, allows connecting.
@@ -719,7 +719,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   @BindView(R.id.current_flag)
   ImageView country_flag;
   @BindView(R.id.server_flag)
-  ImageView flagloaction;
+  ImageView serverFlag;
   @BindView(R.id.current_server)
   TextView selectedServerTextView;
   @BindView(R.id.session_time)
@@ -733,7 +733,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   @BindView(R.id.btn_midconnect)
   ImageView img_connect;
   @BindView(R.id.xc_chatgpt)
-  ImageButton chatGptBtn;
+  ImageButton premiumBtn;
   @BindView(R.id.server_select)
   ImageButton currentServerBtn;
   @BindView(R.id.mid_flag)
@@ -806,7 +806,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
         // App.CountDown to 1 on abort, so the next tick disconnects.
         connectTimer = new CountDownTimer((App.CountDown + 2) * 1000, 1000) {
           @Override
-          public void onTick(long l) {
+          public void onTick(long millisUntilFinished) {
             App.CountDown = App.CountDown - 1;
             if (App.connection_status == 2) {
               connectTimer.cancel();
@@ -995,8 +995,8 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
 
   protected void updateTraffic(long up, long down) {
     String upload = TrafficFormatter.format(up, false);
-    String Download = TrafficFormatter.format(down, false);
-    txt_download.setText(Download);
+    String download = TrafficFormatter.format(down, false);
+    txt_download.setText(download);
     txt_upload.setText(upload);
   }
 
@@ -1017,7 +1017,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
    * Click Functions
    */
   @OnClick(R.id.xc_chatgpt)
-  public void onChatGptClick(final View view) {
+  public void onPremiumClick(final View view) {
     startActivity(new Intent(this, Drawer_gopremium.class));
   }
 
@@ -1045,8 +1045,8 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
         Toast.makeText(this, "change password", Toast.LENGTH_SHORT).show();
         break;
       case R.id.privacy_policy:
-        Intent intent1 = new Intent(this, PrivacyPolicyActivity.class);
-        startActivity(intent1);
+        Intent policyIntent = new Intent(this, PrivacyPolicyActivity.class);
+        startActivity(policyIntent);
         break;
       case R.id.share_app_link:
         Intent shareApp = new Intent(Intent.ACTION_SEND);
@@ -1158,7 +1158,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
   }
 
   @Override
-  @RequiresApi(api = 21)
+  @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     getWindow().setStatusBarColor(getResources().getColor(R.color.remaindark));
@@ -1171,25 +1171,25 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     preferences = new PreferenceStore(this);
 
     drawerLayout = findViewById(R.id.drawerLayout_maindark);
-    drawerPanel = (LinearLayout) findViewById(R.id.drawer_darkleft);
+    drawerPanel = findViewById(R.id.drawer_darkleft);
 
     // drawerLayout must already be found, because the toggle is built around it and the toolbar.
     setupDrawerToggle();
 
     LinearLayout drawerItemCheckUpdate, drawerItemChangePassword, drawerItemPrivacyPolicy, drawerItemFeedback, drawerItemRateUs, drawerItemShareApp;
-    LinearLayout drawerItemPersonalInfo, drawerItemgopremium, drawerItemfreeapp, fregamewinnder, brosweropen;
+    LinearLayout drawerItemPersonalInfo, drawerItemgopremium, drawerItemfreeapp, drawerItemSlotsAd, drawerItemBrowser;
 
-    drawerItemFeedback = (LinearLayout) findViewById(R.id.feedback);
-    drawerItemCheckUpdate = (LinearLayout) findViewById(R.id.check_update);
-    drawerItemPersonalInfo = (LinearLayout) findViewById(R.id.personal_info);
-    drawerItemChangePassword = (LinearLayout) findViewById(R.id.change_password);
-    drawerItemRateUs = (LinearLayout) findViewById(R.id.rate_us);
-    drawerItemPrivacyPolicy = (LinearLayout) findViewById(R.id.privacy_policy);
-    drawerItemShareApp = (LinearLayout) findViewById(R.id.share_app_link);
-    drawerItemgopremium = (LinearLayout) findViewById(R.id.gopremium);
-    drawerItemfreeapp = (LinearLayout) findViewById(R.id.freescannerad);
-    fregamewinnder = (LinearLayout) findViewById(R.id.slotsad);
-    brosweropen = (LinearLayout) findViewById(R.id.brosweropen);
+    drawerItemFeedback = findViewById(R.id.feedback);
+    drawerItemCheckUpdate = findViewById(R.id.check_update);
+    drawerItemPersonalInfo = findViewById(R.id.personal_info);
+    drawerItemChangePassword = findViewById(R.id.change_password);
+    drawerItemRateUs = findViewById(R.id.rate_us);
+    drawerItemPrivacyPolicy = findViewById(R.id.privacy_policy);
+    drawerItemShareApp = findViewById(R.id.share_app_link);
+    drawerItemgopremium = findViewById(R.id.gopremium);
+    drawerItemfreeapp = findViewById(R.id.freescannerad);
+    drawerItemSlotsAd = findViewById(R.id.slotsad);
+    drawerItemBrowser = findViewById(R.id.brosweropen);
     ImageView disServer = findViewById(R.id.iv_vip_log);
     if (AppConfig.premiumStatus > 0)
       disServer.setVisibility(View.VISIBLE);
@@ -1206,9 +1206,9 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     drawerItemPrivacyPolicy.setOnClickListener(this);
     drawerItemShareApp.setOnClickListener(this);
     drawerItemgopremium.setOnClickListener(this);
-    brosweropen.setOnClickListener(this);
+    drawerItemBrowser.setOnClickListener(this);
     drawerItemfreeapp.setOnClickListener(this);
-    fregamewinnder.setOnClickListener(this);
+    drawerItemSlotsAd.setOnClickListener(this);
     rewardAd.setOnClickListener(this);
     rewardCard.setVisibility(View.INVISIBLE);
 
@@ -1257,7 +1257,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     // Must run before loadBanner and loadInterstitial so that the AppConfig ad ids are filled from
     // the stored details.
     loadAdConfig();
-    adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+    adContainer = findViewById(R.id.ad_view_container);
     // Posted so loadBanner runs after layout. Before layout adContainer.getWidth() is 0, and
     // buildAdSize would fall back to the full screen width.
     adContainer.post(
@@ -1343,13 +1343,13 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
     activeState = pref.getString("active", "NA");
     ip = pref.getString("ip", "NA");
     // An empty file_id means no server has been chosen yet. In that case the bundled asset details
-    // are decoded and stored, and hasSession stays false, so the connect button opens the server
+    // are decoded and stored, and hasServer stays false, so the connect button opens the server
     // list.
     if (!fileId.isEmpty()) {
-      hasSession = true;
+      hasServer = true;
       setFlagForCountry();
     } else {
-      hasSession = false;
+      hasServer = false;
       String appConfig = readAsset("appdetails", null);
       appConfig = AppUtils2.decodeHex(appConfig);
       AppConfig.defaultDataLoaded = true;
@@ -1401,7 +1401,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
       public void run() {
 
         if (!App.isStart) {
-          if (!hasSession) {
+          if (!hasServer) {
             Intent intent = new Intent(Dark_uiActivity.this, ServerActivity.class);
             startActivity(intent);
           } else if (hasNetwork()) {
@@ -1446,7 +1446,7 @@ public class Dark_uiActivity extends AppCompatActivity implements View.OnClickLi
    * StateUpdateTask read, and starts the session timer.
    */
   @Override
-  public void updateState(final String state, String logmessage, int i, ConnectionStatus connectionStatus) {
+  public void updateState(final String state, String logmessage, int localizedResId, ConnectionStatus connectionStatus) {
 
     runOnUiThread(new Runnable() {
       @Override

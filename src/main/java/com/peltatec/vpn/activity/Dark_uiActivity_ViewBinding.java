@@ -24,7 +24,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
     private Dark_uiActivity target;
     private View connectButtonView;
     private View serverChooserView;
-    private View chatGptView;
+    private View premiumView;
 
     @UiThread
     public Dark_uiActivity_ViewBinding(Dark_uiActivity activity) {
@@ -45,7 +45,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         // A debouncing listener ignores repeat taps in quick succession, so one burst of taps
         // makes one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 activity.onConnectBtnClick(view);
             }
@@ -54,18 +54,18 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         activity.currentServerBtn = Utils.castView(serverView, R.id.server_select, "field 'currentServerBtn'", ImageButton.class);
         this.serverChooserView = serverView;
         serverView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 activity.onServerChooserClick(view);
             }
         });
-        View chatView = Utils.findRequiredView(source, R.id.xc_chatgpt, "field 'chatGptBtn' and method 'onChatGptClick'");
-        activity.chatGptBtn = Utils.castView(chatView, R.id.xc_chatgpt, "field 'chatGptBtn'", ImageButton.class);
-        this.chatGptView = chatView;
-        chatView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+        View premiumView = Utils.findRequiredView(source, R.id.xc_chatgpt, "field 'premiumBtn' and method 'onPremiumClick'");
+        activity.premiumBtn = Utils.castView(premiumView, R.id.xc_chatgpt, "field 'premiumBtn'", ImageButton.class);
+        this.premiumView = premiumView;
+        premiumView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
             public void doClick(View view) {
-                activity.onChatGptClick(view);
+                activity.onPremiumClick(view);
             }
         });
         // findRequiredViewAsType both finds and casts; it throws if the view is missing or has a
@@ -74,7 +74,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         activity.country_flag = Utils.findRequiredViewAsType(source, R.id.current_flag, "field 'country_flag'", ImageView.class);
         activity.txt_download = Utils.findRequiredViewAsType(source, R.id.txt_download, "field 'txt_download'", TextView.class);
         activity.txt_upload = Utils.findRequiredViewAsType(source, R.id.txt_upload, "field 'txt_upload'", TextView.class);
-        activity.flagloaction = Utils.findRequiredViewAsType(source, R.id.server_flag, "field 'flagloaction'", ImageView.class);
+        activity.serverFlag = Utils.findRequiredViewAsType(source, R.id.server_flag, "field 'serverFlag'", ImageView.class);
         activity.timerTextView = Utils.findRequiredViewAsType(source, R.id.session_time, "field 'timerTextView'", TextView.class);
         activity.roundflag = Utils.findRequiredViewAsType(source, R.id.mid_flag, "field 'roundflag'", ImageView.class);
         activity.opendrawer = Utils.findRequiredViewAsType(source, R.id.top_drawer, "field 'opendrawer'", ImageButton.class);
@@ -84,7 +84,7 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
         activity.rewardAd = Utils.findRequiredViewAsType(source, R.id.reward_flag, "field 'rewardAd'", Button.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         Dark_uiActivity activity = this.target;
@@ -93,12 +93,12 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
             this.target = null;
             activity.img_connect = null;
             activity.currentServerBtn = null;
-            activity.chatGptBtn = null;
+            activity.premiumBtn = null;
             activity.selectedServerTextView = null;
             activity.country_flag = null;
             activity.txt_download = null;
             activity.txt_upload = null;
-            activity.flagloaction = null;
+            activity.serverFlag = null;
             activity.timerTextView = null;
             activity.roundflag = null;
             activity.opendrawer = null;
@@ -112,8 +112,8 @@ public class Dark_uiActivity_ViewBinding implements Unbinder {
             this.connectButtonView = null;
             this.serverChooserView.setOnClickListener(null);
             this.serverChooserView = null;
-            this.chatGptView.setOnClickListener(null);
-            this.chatGptView = null;
+            this.premiumView.setOnClickListener(null);
+            this.premiumView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

@@ -22,10 +22,10 @@ public class Drawer_gopremium extends AppCompatActivity {
         context.startActivity(new Intent(context, Drawer_gopremium.class));
     }
 
-    private void showMessage(String str) {
+    private void showMessage(String message) {
     }
 
-    private void logEvent(String str) {
+    private void logEvent(String event) {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -37,9 +37,8 @@ public class Drawer_gopremium extends AppCompatActivity {
         getWindow().setNavigationBarColor(getResources().getColor(R.color.premium_nav));
         super.onCreate(bundle);
         setContentView(R.layout.drawer_vip_activity);
-        ImageView imageView = (ImageView) findViewById(R.id.ivClose);
-        this.closeButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        closeButton = findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing works like the back button and finishes this screen.

@@ -40,12 +40,12 @@ class StateUpdateTask implements Runnable {
         }
         // Views are updated only after a server has been chosen. Status 0 shows idle, 1 connecting
         // and 2 connected.
-        if (thread.activity.hasSession) {
+        if (thread.activity.hasServer) {
             switch (App.connection_status) {
                 case 0:
                         thread.activity.img_connect.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.reconnectbuttonn));
                         thread.activity.country_flag.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.ic_re_earth_icon_36x36_));
-                        thread.activity.flagloaction.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.ic_re_earth_icon_36x36_));
+                        thread.activity.serverFlag.setImageDrawable(thread.activity.getResources().getDrawable(R.drawable.ic_re_earth_icon_36x36_));
                         thread.activity.selectedServerTextView.setText(R.string.select_country);
                         thread.activity.txt_download.setText(R.string.zero);
                         thread.activity.txt_upload.setText(R.string.zero);
@@ -81,7 +81,7 @@ class StateUpdateTask implements Runnable {
                     break;
             }
         }
-        if (thread.activity.hasSession) {
+        if (thread.activity.hasServer) {
             if (thread.activity.hasNetwork()) {
                 switch (App.connection_status) {
                     case 2:
