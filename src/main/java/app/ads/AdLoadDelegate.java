@@ -7,11 +7,11 @@ import com.free.ads.bean.AdObject;
 // 广告事件监听器
 public class AdLoadDelegate implements AdLoadListener {
     /**
-     * Passes load success and failure on to this AdLoader2, and ignores the load start event.
+     * Passes load success and failure on to this AdPlaceLoader, and ignores the load start event.
      */
-    public final AdLoader2 loader;
+    public final AdPlaceLoader loader;
 
-    public AdLoadDelegate(AdLoader2 loader) {
+    public AdLoadDelegate(AdPlaceLoader loader) {
         this.loader = loader;
     }
 

@@ -5,13 +5,13 @@ import app.ads.listener.AdLoadListener;
 import com.free.ads.bean.AdObject;
 
 /**
- * Passes load success and failure on to its AdLoader2. The load start event is ignored.
+ * Passes load success and failure on to its AdPlaceLoader. The load start event is ignored.
  */
 public class AdLoadForwarder implements AdLoadListener {
 
-    public final AdLoader2 loader;
+    public final AdPlaceLoader loader;
 
-    public AdLoadForwarder(AdLoader2 loader) {
+    public AdLoadForwarder(AdPlaceLoader loader) {
         this.loader = loader;
     }
 

@@ -5,13 +5,13 @@ import app.ads.listener.AdLoadListener;
 import com.free.ads.bean.AdObject;
 
 /**
- * Passes load success and failure on to its AdLoader2, and ignores the load start event.
+ * Passes load success and failure on to its AdPlaceLoader, and ignores the load start event.
  */
 public class AdLoadRedirect implements AdLoadListener {
 
-    public final AdLoader2 loader;
+    public final AdPlaceLoader loader;
 
-    public AdLoadRedirect(AdLoader2 loader) {
+    public AdLoadRedirect(AdPlaceLoader loader) {
         this.loader = loader;
     }
 

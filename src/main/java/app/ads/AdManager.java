@@ -300,7 +300,7 @@ public class AdManager {
         if (adOpen && cachedAd == null) {
             try {
                 Context context = Utils.getApp();
-                AdLoader2 adLoader = new AdLoader2(context, adPlaceBean);
+                AdPlaceLoader adLoader = new AdPlaceLoader(context, adPlaceBean);
                 adLoader.listener = new AdLoadListener() {
                     @Override
                     public void onLoadStart() {
@@ -431,7 +431,7 @@ public class AdManager {
         if (hasCachedAd) {
             return;
         }
-        AdLoader2 loader = new AdLoader2(Utils.getApp(), adPlaceBean);
+        AdPlaceLoader loader = new AdPlaceLoader(Utils.getApp(), adPlaceBean);
         loader.listener = new AdLoadListener() {
 
             @Override

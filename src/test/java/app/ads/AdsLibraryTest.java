@@ -411,7 +411,7 @@ public class AdsLibraryTest {
 
     private List<String> load(AdPlaceBean place) {
         List<String> events = new ArrayList<>();
-        AdLoader2 loader = new AdLoader2(app, place);
+        AdPlaceLoader loader = new AdPlaceLoader(app, place);
         loader.listener = new AdLoadListener() {
             @Override
             public void onLoadStart() {

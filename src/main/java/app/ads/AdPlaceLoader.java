@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * @Description: 广告加载器
  */
-public class AdLoader2  {
+public class AdPlaceLoader  {
 
   /**
    * Loads one ad for a placement, trying its sources in list order; each failure moves to the next
@@ -42,7 +42,7 @@ public class AdLoader2  {
   public AdmobIntAd interstitialAd;
   public AdmobUnifiedAdvanceAd unifiedAd;
 
-  public AdLoader2(Context context, AdPlaceBean adPlaceBean) {
+  public AdPlaceLoader(Context context, AdPlaceBean adPlaceBean) {
     this.context = context;
     this.placeBean = adPlaceBean;
     this.adSources = placeBean.getAdSources();
@@ -51,7 +51,7 @@ public class AdLoader2  {
   /**
    * 加载广告
    */
-  public AdLoader2 load() {
+  public AdPlaceLoader load() {
     // Returns null rather than this, and no listener callback fires, so callers must handle a null
     // loader.
     if (adSources == null || adSources.isEmpty()) {
