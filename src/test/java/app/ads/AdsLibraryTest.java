@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.listener.AdLoadListener;
 import app.ads.listener.RewardAdCallback;
-import app.ads.placeholder.AdEmptyHolder;
+import app.ads.placeholder.AdsConfigUpdatedEvent;
 import app.system.PrefsManager;
 import app.util.AppUtils2;
 import backend.BackendServer;
@@ -366,7 +366,7 @@ public class AdsLibraryTest {
         final AtomicInteger count = new AtomicInteger();
 
         @Subscribe
-        public void onConfig(AdEmptyHolder event) {
+        public void onConfig(AdsConfigUpdatedEvent event) {
             count.incrementAndGet();
         }
     }

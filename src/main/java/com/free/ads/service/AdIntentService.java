@@ -14,7 +14,7 @@ import com.orhanobut.logger.Logger;
 
 import analytics.tracking.AdViewUtils;
 import app.ads.AdManager;
-import app.ads.placeholder.AdEmptyHolder;
+import app.ads.placeholder.AdsConfigUpdatedEvent;
 import app.core.base.web.UrlUtils;
 import app.net.HttpClientHolder;
 import app.net.http.HttpCallback;
@@ -190,7 +190,7 @@ public class AdIntentService extends Service {
                 // apply() updates the in-memory preferences at once, so this reload sees the
                 // values just written.
                 AdManager.getInstance().loadAdsConfig();
-                EventBus.getDefault().post(new AdEmptyHolder());
+                EventBus.getDefault().post(new AdsConfigUpdatedEvent());
             }
         }
     }

@@ -21,7 +21,7 @@ import com.orhanobut.logger.Logger;
 
 import analytics.tracking.AdViewUtils;
 import app.ads.AdManager;
-import app.ads.placeholder.AdEmptyHolder;
+import app.ads.placeholder.AdsConfigUpdatedEvent;
 import app.core.base.web.UrlUtils;
 import app.net.HttpClientHolder;
 import app.system.PrefsManager;
@@ -185,7 +185,7 @@ public class AdsConfigUpdateWorker extends Worker {
                 // apply() updates in-memory preferences immediately, so this reload sees the new
                 // values.
                 AdManager.getInstance().loadAdsConfig();
-                EventBus.getDefault().post(new AdEmptyHolder());
+                EventBus.getDefault().post(new AdsConfigUpdatedEvent());
             }
         }
     }
