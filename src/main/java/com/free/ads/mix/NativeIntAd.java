@@ -16,7 +16,7 @@ import com.free.ads.config.AdPlaceBean;
 import app.ads.AdCache;
 import app.ads.AdManager;
 import app.ads.activity.TransparentStatusActivity;
-import app.ads.click.AdClickListener;
+import app.ads.click.NativeIntAdCloseListener;
 import app.ads.view.AdViewRenderer;
 
 import analytics.tracking.AdViewUtils;
@@ -165,7 +165,7 @@ public class NativeIntAd extends TransparentStatusActivity {
         try {
             // A render failure reports the close and finishes, as the early exits do; onDestroy
             // still destroys the ad.
-            AdViewRenderer.renderAd(adObject, adContainer, 0, new AdClickListener(this));
+            AdViewRenderer.renderAd(adObject, adContainer, 0, new NativeIntAdCloseListener(this));
         } catch (Exception e) {
             e.printStackTrace();
 

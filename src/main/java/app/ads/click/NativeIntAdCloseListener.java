@@ -9,10 +9,10 @@ import app.ads.listener.AdCloseClickListener;
 /**
  * The close control of the full-screen native ad: reports the ad closed and leaves the screen.
  */
-public class AdClickListener implements AdCloseClickListener {
+public class NativeIntAdCloseListener implements AdCloseClickListener {
     public final NativeIntAd activity;
 
-    public AdClickListener(NativeIntAd activity) {
+    public NativeIntAdCloseListener(NativeIntAd activity) {
         this.activity = activity;
     }
 
