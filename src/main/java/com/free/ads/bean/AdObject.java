@@ -21,7 +21,7 @@ import app.ads.AdManager;
 import app.ads.listener.AdClickListener;
 import app.ads.listener.AdLoadListener;
 import app.ads.listener.RewardAdCallback;
-import app.ads.listener.UnifiedAdCallback;
+import app.ads.listener.AdClosedListener;
 import app.data.UserPrefs;
 import app.net.HttpClientHolder;
 import app.net.http.HttpCallback;
@@ -165,7 +165,7 @@ public abstract class AdObject<T> {
 
     public void onBaseAdClosed(){
         if (adOnCloseListener != null) {
-            adOnCloseListener.onAdAction();
+            adOnCloseListener.onAdClosed();
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class AdObject<T> {
 
     public AdLoadListener adCallback;
 
-    public UnifiedAdCallback adOnCloseListener;
+    public AdClosedListener adOnCloseListener;
 
     public RewardAdCallback adOnRewardedCallback;
 
@@ -252,7 +252,7 @@ public abstract class AdObject<T> {
         this.sourceName = sourceName;
     }
 
-    public void setAdOnCloseListener(UnifiedAdCallback adOnCloseListener) {
+    public void setAdOnCloseListener(AdClosedListener adOnCloseListener) {
         this.adOnCloseListener = adOnCloseListener;
     }
 

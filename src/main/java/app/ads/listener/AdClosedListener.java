@@ -3,7 +3,7 @@ package app.ads.listener;
 /**
  * Has a single method, so a lambda can implement it.
  */
-public interface UnifiedAdCallback {
+public interface AdClosedListener {
 
-  void onAdAction();
+  void onAdClosed();
 }
