@@ -92,7 +92,7 @@ public class AdPlaceLoader  {
       interstitialAd.setSourceName(bean.getAdSourceName());
       interstitialAd.setWeight(bean.getAdWeight());
       interstitialAd.setLuckyBonus(bean.getLuckyBonus());
-      interstitialAd.setAdCallback(new AdLoadDelegate(this));
+      interstitialAd.setAdCallback(new AdLoadForwarder(this));
       interstitialAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "adv_nav")) {
       if (bean.getAdStatus() == 0) {
@@ -108,7 +108,7 @@ public class AdPlaceLoader  {
       unifiedAd.setAdStyle(placeBean.getAdStyle());
       unifiedAd.setAdScreen(bean.getAdScreen());
       unifiedAd.setSourceName(bean.getAdSourceName());
-      unifiedAd.setAdCallback(new AdLoadRelay(this));
+      unifiedAd.setAdCallback(new AdLoadForwarder(this));
       unifiedAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "reward")) {
       if (bean.getAdStatus() == 0) {
@@ -125,7 +125,7 @@ public class AdPlaceLoader  {
       rewardAd.setAdSize(bean.getAdSize());
       rewardAd.setAdScreen(bean.getAdScreen());
       rewardAd.setSourceName(bean.getAdSourceName());
-      rewardAd.setAdCallback(new AdLoadRedirect(this));
+      rewardAd.setAdCallback(new AdLoadForwarder(this));
       rewardAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "game")) {
       // The game format has no status check.
