@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.orhanobut.logger.Logger;
 
+/**
+ * @Description: 跳过按钮点击事件
+ */
 public final class SkipClickLogger implements View.OnClickListener {
 
 
