@@ -247,8 +247,7 @@ public class AdManager {
      * 获取受众地址
      */
     public static String getAudienceUrl() {
-        String url = PrefsManager.getInstance().prefs.getString("key_audience_url", "");
-        return url;
+        return PrefsManager.getInstance().prefs.getString("key_audience_url", "");
     }
 
     public static void setTodayAdClickCount(int todayAdClickCount) {

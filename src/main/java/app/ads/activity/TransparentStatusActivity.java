@@ -15,8 +15,7 @@ public class TransparentStatusActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // Read in onCreate, so it must be set before then, e.g. in a subclass field initializer.
     if (isTransparent) {
-      int transparentColor = Color.argb(0, 0, 0, 0);
-      AdViewUtils.setStatusBarColor(this, transparentColor);
+      AdViewUtils.setStatusBarColor(this, Color.TRANSPARENT);
     }
   }
 }

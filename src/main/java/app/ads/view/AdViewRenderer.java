@@ -49,7 +49,6 @@ public class AdViewRenderer {
         AdmobUnifiedAdvanceAd advanceAd = (AdmobUnifiedAdvanceAd) ad;
 
         adContainer.removeAllViews();
-        View view;
         try {
           if (advanceAd.getAdItem() != null) {
             // A failed cast is caught below, leaving the container empty.
@@ -58,9 +57,8 @@ public class AdViewRenderer {
                     .inflate(R.layout.ad_admob_adv_unified_small_layout, adContainer, false);
             AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
             AdViewUtils.registerNativeAd(unifiedNativeAdView, nativeAd);
-            view = unifiedNativeAdView;
             adContainer.removeAllViews();
-            adContainer.addView(view);
+            adContainer.addView(unifiedNativeAdView);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -73,16 +71,14 @@ public class AdViewRenderer {
         if (TextUtils.equals(ad.getAdSize(), "big") || TextUtils.equals(ad.getAdPlaceId(), "voip_win")) {
           AdmobUnifiedAdvanceAd advanceAd = (AdmobUnifiedAdvanceAd) ad;
           adContainer.removeAllViews();
-          View view;
           try {
             if (advanceAd.getAdItem() != null) {
               UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
               UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
                       .inflate(R.layout.ad_admob_adv_unified_big_layout, adContainer, false);
               AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
-              view = unifiedNativeAdView;
               adContainer.removeAllViews();
-              adContainer.addView(view);
+              adContainer.addView(unifiedNativeAdView);
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +90,6 @@ public class AdViewRenderer {
         AdmobUnifiedAdvanceAd advanceAd = (AdmobUnifiedAdvanceAd) ad;
 
         adContainer.removeAllViews();
-        View view;
         try {
           if (advanceAd.getAdItem() != null) {
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
@@ -125,11 +120,10 @@ public class AdViewRenderer {
               closeView.setOnClickListener(closeClickListener);
             }
             AdViewUtils.registerNativeAd(unifiedNativeAdView, nativeAd);
-            view = unifiedNativeAdView;
 
             // Cleared again right before adding, so the container holds at most one ad view.
             adContainer.removeAllViews();
-            adContainer.addView(view);
+            adContainer.addView(unifiedNativeAdView);
           }
         } catch (Exception e) {
           e.printStackTrace();

@@ -157,7 +157,7 @@ public class NativeIntAd extends TransparentStatusActivity {
         }
 
         // 透明状态栏
-        AdViewUtils.setStatusBarColor(this, Color.argb(0, 0, 0, 0));
+        AdViewUtils.setStatusBarColor(this, Color.TRANSPARENT);
         // The top padding equals the status bar height, so content starts below the transparent
         // bar.
         adContainer.setPadding(0, AdViewUtils.getStatusBarHeight(), 0, 0);
