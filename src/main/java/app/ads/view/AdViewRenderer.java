@@ -52,7 +52,7 @@ public class AdViewRenderer {
         try {
           if (advanceAd.getAdItem() != null) {
             // A failed cast is caught below, leaving the container empty.
-            UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
+            UnifiedNativeAd nativeAd = advanceAd.getAdItem();
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
                     .inflate(R.layout.ad_admob_adv_unified_small_layout, adContainer, false);
             AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
@@ -73,7 +73,7 @@ public class AdViewRenderer {
           adContainer.removeAllViews();
           try {
             if (advanceAd.getAdItem() != null) {
-              UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
+              UnifiedNativeAd nativeAd = advanceAd.getAdItem();
               UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
                       .inflate(R.layout.ad_admob_adv_unified_big_layout, adContainer, false);
               AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
@@ -92,7 +92,7 @@ public class AdViewRenderer {
         adContainer.removeAllViews();
         try {
           if (advanceAd.getAdItem() != null) {
-            UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
+            UnifiedNativeAd nativeAd = advanceAd.getAdItem();
             // Passed only to the style 1 and style 3 close wiring.
             AdPlaceBean adPlaceBean = AdManager.getInstance().getAdPlaceBean(advanceAd.getAdPlaceId());
             int layout = R.layout.ad_admob_adv_unified_full_layout_normal;
