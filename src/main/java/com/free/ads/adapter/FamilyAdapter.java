@@ -9,7 +9,7 @@ import com.free.ads.bean.ContentAdsBean;
 import com.free.base.helper.util.Utils;
 import com.squareup.picasso.Picasso;
 
-import app.core.base.system.util.AppUtils;
+import app.system.AppUtils2;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public class FamilyAdapter extends BaseQuickAdapter<ContentAdsBean, BaseViewHold
         try {
             helper.setText(R.id.tv_app_name, item.getTitle());
             ImageView view = helper.getView(R.id.iv_app_icon);
-            Picasso.with(Utils.getContext()).load(item.getIcon()).into(view, null);
+            Picasso.with(Utils.getApp()).load(item.getIcon()).into(view, null);
             // Installed packages get the "use" label; all others get the default call-to-action
             // label.
-            helper.setText(R.id.call_to_action, AppUtils.isAppInstalled(item.getPackageName()) ? R.string.call_to_action_text_use : R.string.call_to_action_text);
+            helper.setText(R.id.call_to_action, AppUtils2.isAppInstalled(item.getPackageName()) ? R.string.call_to_action_text_use : R.string.call_to_action_text);
             // Taps on any of these six views reach the adapter's child-click listener.
             helper.addOnClickListener(R.id.tv_app_name);
             helper.addOnClickListener(R.id.iv_app_icon);

@@ -10,7 +10,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import app.ads.AdManager;
-import app.util.log.AppLogger;
+import common.log.AppLogger;
 
 /**
  * Facebook interstitial wrapper. adItem must be set before any method here is called, because none
@@ -98,7 +98,7 @@ public class FbIntAd extends AdObject<InterstitialAd> {
                 AdManager adManager = AdManager.getInstance();
                 // This object is removed from the shared cache and a refresh is requested before
                 // show(), so later requests do not get this same interstitial.
-                adManager.adCache.adsConfig.remove(this);
+                adManager.adCache.ads.remove(this);
                 adManager.refreshAds();
                 adItem.show();
                 return true;
