@@ -430,8 +430,8 @@ public abstract class AdObject<T> {
             // Counts 0, 1 and 2 give styles 1, 2 and 3. For example, a showCount of 7 gives index
             // 1 and therefore style 2.
             int index = showCount % 3;
-            int[] try_adStyle = new int[]{1, 2, 3};
-            int finalStyle = try_adStyle[index];
+            int[] styles = new int[]{1, 2, 3};
+            int finalStyle = styles[index];
             AppLogger.log(new StringBuilder("adPlaceId = ").append(this.adPlaceId)
                     .append(" showCount = ").append(showCount)
                     .append(" index = ").append(index)

@@ -37,14 +37,14 @@ public class AdmobIntAd extends AdObject<InterstitialAd> {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 AppLogger.log(new StringBuilder("adPlaceId = ").append(adPlaceId)
                         .append(" adPlacementId = ").append(adPlacementId)
-                        .append(" errorCode = ").append(i)
+                        .append(" errorCode = ").append(errorCode)
                         .toString());
                 loadFinishTime = System.currentTimeMillis();
-                onBaseAdLoadError(i);
+                onBaseAdLoadError(errorCode);
             }
 
             @Override

@@ -62,9 +62,9 @@ public class AdmobRewardAd extends AdObject<RewardedVideoAd> {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 loadFinishTime = System.currentTimeMillis();
-                onBaseAdLoadError(i);
+                onBaseAdLoadError(errorCode);
             }
         });
     }

@@ -80,7 +80,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
                 .setStartMuted(true)
                 .build();
 
-        NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         // The direction comes from the default locale, not from a view. So the ad-choices corner
         // mirrors for right-to-left languages.
         boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
@@ -93,10 +93,10 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
                     || adStyle == 0)
                     && TextUtils.equals(adScreen, "full")) {
                 // Full screen: top right corner
-                builder1.setAdChoicesPlacement(1);
+                optionsBuilder.setAdChoicesPlacement(1);
             } else {
                 // Otherwise: top left corner
-                builder1.setAdChoicesPlacement(0);
+                optionsBuilder.setAdChoicesPlacement(0);
             }
         } else {
             if ((adStyle == 2
@@ -104,14 +104,14 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
                     || adStyle == 0)
                     && TextUtils.equals(adScreen, "full")) {
                 // Full screen: top left corner
-                builder1.setAdChoicesPlacement(0);
+                optionsBuilder.setAdChoicesPlacement(0);
             } else {
                 // Otherwise: top right corner
-                builder1.setAdChoicesPlacement(1);
+                optionsBuilder.setAdChoicesPlacement(1);
             }
         }
-        builder1.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(builder1.build());
+        optionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(optionsBuilder.build());
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {

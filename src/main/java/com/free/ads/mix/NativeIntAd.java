@@ -41,9 +41,9 @@ public class NativeIntAd extends TransparentStatusActivity {
         Random random = new Random();
         // nextInt(10) % 5 gives 0 to 4, each with chance 2/10; for example 7 becomes 2, sliding
         // down to up.
-        int i = random.nextInt(10);
-        i = i % 5;
-        switch (i) {
+        int animIndex = random.nextInt(10);
+        animIndex = animIndex % 5;
+        switch (animIndex) {
             case 0:
                 animId = R.style.AdSlideInFromLeftAnim;
                 break;
@@ -114,8 +114,8 @@ public class NativeIntAd extends TransparentStatusActivity {
 
         // 样式不为2时随机设置渐变背景
         if (adObject.getAdStyle() != 2 && adContainer != null) {
-            int aNext = new Random().nextInt(10);
-            switch (aNext) {
+            int gradientIndex = new Random().nextInt(10);
+            switch (gradientIndex) {
                 case 0:
                     adContainer.setBackgroundResource(R.drawable.ad_bg_gradient_blue);
                     break;

@@ -64,12 +64,12 @@ public class AdIntentService extends Service {
                 AdManager.getInstance().loadAdsConfig();
                 // 读取缓存信息，缓存不超过2小时则不刷新广告配置
                 long cacheTime = PrefsManager.getInstance().prefs.getLong("key_ads_config_encode_cache_time", -1L);
-                String str = AppUtils2.decodeHex(PrefsManager.getInstance().prefs.getString("key_ads_config_encode", ""));
+                String adsConfigJson = AppUtils2.decodeHex(PrefsManager.getInstance().prefs.getString("key_ads_config_encode", ""));
                 long cacheTimeDelta = Math.abs(TimeUtils.getTimeSpanByNow(cacheTime, 1));
                 // The cache is fresh only if a decoded config exists, a save time was recorded (-1
                 // means never) and the gap is at most 2*60*60*1000 = 7,200,000 ms. Math.abs also
                 // accepts save times up to two hours in the future.
-                boolean checkIfCacheValid = !TextUtils.isEmpty(str) && cacheTime != -1 && cacheTimeDelta <= 2 * 60 * 60 * 1000;
+                boolean checkIfCacheValid = !TextUtils.isEmpty(adsConfigJson) && cacheTime != -1 && cacheTimeDelta <= 2 * 60 * 60 * 1000;
                 if (checkIfCacheValid) {
                     // Milliseconds are shown as rounded minutes, e.g. 5,430,000 ms -> 90.5 -> 91
                     // min.
@@ -166,10 +166,10 @@ public class AdIntentService extends Service {
      */
     public final void saveAdsConfig(String adsConfig) {
         if (!TextUtils.isEmpty(adsConfig)) {
-            String str = AppUtils2.decodeHex(adsConfig);
+            String adsConfigJson = AppUtils2.decodeHex(adsConfig);
             boolean legal = false;
             try {
-                AdsConfigBean adsConfigBean = JSON.parseObject(str, AdsConfigBean.class);
+                AdsConfigBean adsConfigBean = JSON.parseObject(adsConfigJson, AdsConfigBean.class);
                 if (adsConfigBean != null) {
                     legal = true;
                 }

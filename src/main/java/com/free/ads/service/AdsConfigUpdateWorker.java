@@ -86,20 +86,20 @@ public class AdsConfigUpdateWorker extends Worker {
         boolean forceUpdate = false;
 
         // A missing or non-Boolean value leaves forceUpdate false.
-        Object o = getInputData().getKeyValueMap().get("key_force_update");
-        if (o instanceof Boolean) {
-            forceUpdate = (Boolean) o;
+        Object forceValue = getInputData().getKeyValueMap().get("key_force_update");
+        if (forceValue instanceof Boolean) {
+            forceUpdate = (Boolean) forceValue;
         }
 
         boolean checkIfCacheValid = true;
 
         // 读取缓存信息，缓存不超过2小时则不刷新广告配置
         long cacheTime = PrefsManager.getInstance().prefs.getLong("key_ads_config_encode_cache_time", -1);
-        String str = AppUtils2.decodeHex(PrefsManager.getInstance().prefs.getString("key_ads_config_encode", ""));
+        String adsConfigJson = AppUtils2.decodeHex(PrefsManager.getInstance().prefs.getString("key_ads_config_encode", ""));
         long cacheTimeDelta = Math.abs(TimeUtils.getTimeSpanByNow(cacheTime, 1));
         // Same rule as the service: a decoded config is present, a save time was recorded, and
         // that time is at most 7,200,000 ms (two hours) away in either direction.
-        checkIfCacheValid &= !TextUtils.isEmpty(str) && cacheTime != -1 && cacheTimeDelta <= 2 * 60 * 60 * 1000;
+        checkIfCacheValid &= !TextUtils.isEmpty(adsConfigJson) && cacheTime != -1 && cacheTimeDelta <= 2 * 60 * 60 * 1000;
         if (checkIfCacheValid) {
             Logger.d("广告配置缓存有效..." + "缓存时间为 = " + Math.round(cacheTimeDelta * 1.0 / 60 / 1000) + "min");
         } else {
@@ -162,10 +162,10 @@ public class AdsConfigUpdateWorker extends Worker {
      */
     public final void saveAdsConfig(String adsConfig) {
         if (!TextUtils.isEmpty(adsConfig)) {
-            String str = AppUtils2.decodeHex(adsConfig);
+            String adsConfigJson = AppUtils2.decodeHex(adsConfig);
             boolean legal = false;
             try {
-                AdsConfigBean adsConfigBean = JSON.parseObject(str, AdsConfigBean.class);
+                AdsConfigBean adsConfigBean = JSON.parseObject(adsConfigJson, AdsConfigBean.class);
                 if (adsConfigBean != null) {
                     legal = true;
                 }
