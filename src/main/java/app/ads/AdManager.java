@@ -152,7 +152,7 @@ public class AdManager {
         AdPlaceBean ad = getInstance().getAdPlaceBean(adPlaceId);
 
         //判断当前广告位是否启用
-        boolean adOpen = ad != null && ad.getAdStatus() != 0;
+        boolean adOpen = ad != null && ad.getAdStatus() != AdPlaceBean.AD_STATUS_OFF;
 
         if (adOpen) {
             //检查广告缓存
@@ -180,7 +180,7 @@ public class AdManager {
         AdObject result = null;
 
         // Mode 0 scans the whole cache, so when several ads match, the last one in the list wins.
-        if (priorMode == 0) {
+        if (priorMode == AdPlaceBean.PRIOR_MODE_COMPLEMENT) {
             for (AdObject adObject : this.adCache.ads) {
                 if (adObject != null && !TextUtils.isEmpty(adObject.getAdPlaceId()) &&
                         adObject.getAdPlaceId().equals(adPlaceBean.getAdPlaceID()) && adObject.isAdAvailable()) {
@@ -188,7 +188,7 @@ public class AdManager {
                 }
             }
             return result;
-        } else if (priorMode == 1) {
+        } else if (priorMode == AdPlaceBean.PRIOR_MODE_WEIGHT) {
             // 同一广告位下可用的缓存广告
             ArrayList<AdObject> sameAds = new ArrayList<>();
             for (AdObject adObject : this.adCache.ads) {
@@ -197,7 +197,7 @@ public class AdManager {
                 }
             }
             if (!sameAds.isEmpty()) {
-                if (adPlaceBean.getPriorMode() == 0) {
+                if (adPlaceBean.getPriorMode() == AdPlaceBean.PRIOR_MODE_COMPLEMENT) {
                     result = sameAds.get(0);
                 } else {
                     AdWeightMap weightMap = new AdWeightMap(sameAds);
@@ -289,7 +289,7 @@ public class AdManager {
     public void preloadAd(String adPlaceId) {
         AdPlaceBean adPlaceBean = getAdPlaceBean(adPlaceId);
         boolean showAds = PrefsManager.getInstance().prefs.getBoolean("key_show_ads", true);
-        boolean adOpen = showAds && adPlaceBean != null && adPlaceBean.getAdStatus() != 0;
+        boolean adOpen = showAds && adPlaceBean != null && adPlaceBean.getAdStatus() != AdPlaceBean.AD_STATUS_OFF;
 
         AdObject cachedAd = null;
         if (adOpen) {
@@ -395,7 +395,7 @@ public class AdManager {
             }
 
             //如果广告是关闭则不加载
-            if (adPlaceBean.getAdStatus() == 0) {
+            if (adPlaceBean.getAdStatus() == AdPlaceBean.AD_STATUS_OFF) {
                 continue;
             }
             // voip_jifen_wheel is loaded whatever its cache mode. Other places are loaded only
@@ -403,7 +403,7 @@ public class AdManager {
             if (TextUtils.equals(adPlaceBean.getAdPlaceID(), "voip_jifen_wheel")) {
                 loadAdIfMissing(adPlaceBean);
             } else {
-                if (adPlaceBean.getCacheMode() == 0) {
+                if (adPlaceBean.getCacheMode() == AdPlaceBean.CACHE_MODE_NO_CACHE) {
                     continue;
                 }
                 loadAdIfMissing(adPlaceBean);

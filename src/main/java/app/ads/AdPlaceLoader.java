@@ -77,7 +77,7 @@ public class AdPlaceLoader  {
     if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "int")) {
       // A status of 0 fails immediately with -1, which recurses straight into load() for the next
       // source.
-      if (bean.getAdStatus() == 0) {
+      if (bean.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
         onLoadFailed(-1);
         return this;
       }
@@ -95,7 +95,7 @@ public class AdPlaceLoader  {
       interstitialAd.setAdCallback(new AdLoadForwarder(this));
       interstitialAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "adv_nav")) {
-      if (bean.getAdStatus() == 0) {
+      if (bean.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
         onLoadFailed(-1);
         return this;
       }
@@ -111,7 +111,7 @@ public class AdPlaceLoader  {
       unifiedAd.setAdCallback(new AdLoadForwarder(this));
       unifiedAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "reward")) {
-      if (bean.getAdStatus() == 0) {
+      if (bean.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
         onLoadFailed(-1);
         return this;
       }

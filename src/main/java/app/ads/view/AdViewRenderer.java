@@ -96,11 +96,11 @@ public class AdViewRenderer {
             // Passed only to the style 1 and style 3 close wiring.
             AdPlaceBean adPlaceBean = AdManager.getInstance().getAdPlaceBean(advanceAd.getAdPlaceId());
             int layout = R.layout.ad_admob_adv_unified_full_layout_normal;
-            if (advanceAd.getAdStyle() == 1) {
+            if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_SKIP) {
               layout = R.layout.ad_admob_adv_unified_full_layout_skip;
-            } else if (advanceAd.getAdStyle() == 2) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_LUCKY) {
               layout = R.layout.ad_admob_adv_unified_full_layout_lucky;
-            } else if (advanceAd.getAdStyle() == 3) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_HI) {
               layout = R.layout.ad_admob_adv_unified_full_layout_hi;
             }
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
@@ -108,12 +108,12 @@ public class AdViewRenderer {
             AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
             // If the layout lacks ad_native_close, findViewById returns null and the resulting
             // exception is caught, so nothing is added.
-            if (advanceAd.getAdStyle() == 1) {
+            if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_SKIP) {
               AdViewUtils.startSkipCountdown(adPlaceBean, unifiedNativeAdView, closeClickListener);
-            } else if (advanceAd.getAdStyle() == 2) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_LUCKY) {
               View closeView = unifiedNativeAdView.findViewById(R.id.ad_native_close);
               closeView.setOnClickListener(closeClickListener);
-            } else if (advanceAd.getAdStyle() == 3) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_HI) {
               AdViewUtils.startHiCountdown(adPlaceBean, unifiedNativeAdView, closeClickListener);
             } else {
               View closeView = unifiedNativeAdView.findViewById(R.id.ad_native_close);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.free.ads.config.AdPlaceBean;
 import com.free.ads.service.AdsConfigUpdateWorker;
 import com.free.base.helper.util.Utils;
 import com.google.ads.consent.ConsentInformation;
@@ -423,7 +424,7 @@ public abstract class AdObject<T> {
      */
     public void setAdStyle(int adStyle) {
         // Style 4 rotates through styles 1..3 by the place's show count
-        if (adStyle == 4) {
+        if (adStyle == AdPlaceBean.AD_STYLE_RANDOM) {
             String placeId = this.adPlaceId;
             PrefsManager prefsManager = PrefsManager.getInstance();
             int showCount = prefsManager.getInt("ad_place_" + placeId, 0);

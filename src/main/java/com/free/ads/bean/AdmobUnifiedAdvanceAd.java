@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.free.ads.config.AdPlaceBean;
 import com.free.ads.mix.NativeIntAd;
 import com.free.base.helper.util.Utils;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -88,9 +89,9 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
         if (isRtl) {
             // Only styles 0, 2 and 3 on the "full" screen take the swapped corner. Any other style
             // or screen gets the usual corner for its direction.
-            if ((adStyle == 2
-                    || adStyle == 3
-                    || adStyle == 0)
+            if ((adStyle == AdPlaceBean.AD_STYLE_LUCKY
+                    || adStyle == AdPlaceBean.AD_STYLE_HI
+                    || adStyle == AdPlaceBean.AD_STYLE_NORMAL)
                     && TextUtils.equals(adScreen, "full")) {
                 // Full screen: top right corner
                 optionsBuilder.setAdChoicesPlacement(1);
@@ -99,9 +100,9 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
                 optionsBuilder.setAdChoicesPlacement(0);
             }
         } else {
-            if ((adStyle == 2
-                    || adStyle == 3
-                    || adStyle == 0)
+            if ((adStyle == AdPlaceBean.AD_STYLE_LUCKY
+                    || adStyle == AdPlaceBean.AD_STYLE_HI
+                    || adStyle == AdPlaceBean.AD_STYLE_NORMAL)
                     && TextUtils.equals(adScreen, "full")) {
                 // Full screen: top left corner
                 optionsBuilder.setAdChoicesPlacement(0);

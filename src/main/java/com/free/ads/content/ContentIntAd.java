@@ -18,6 +18,7 @@ import app.system.TimeUtils;
 
 import com.free.ads.R;
 import com.free.ads.bean.ContentAdsBean;
+import com.free.ads.bean.ContentAdsConfig;
 import com.free.ads.config.AdPlaceBean;
 import com.free.base.helper.util.Utils;
 import com.squareup.picasso.Picasso;
@@ -92,7 +93,7 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
 
             // The close button is only made visible for status 0; other statuses keep the layout's
             // own visibility.
-            if(appStatus == 0) {
+            if(appStatus == ContentAdsConfig.APP_STATUS_NORMAL) {
                 view.setVisibility(View.VISIBLE);
             }
             AdPlaceBean bean = AdManager.getInstance().getAdPlaceBean(AdPlaceBean.TYPE_VOIP_STARTPAGE);

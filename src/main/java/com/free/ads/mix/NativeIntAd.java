@@ -113,7 +113,7 @@ public class NativeIntAd extends TransparentStatusActivity {
 
 
         // 样式不为2时随机设置渐变背景
-        if (adObject.getAdStyle() != 2 && adContainer != null) {
+        if (adObject.getAdStyle() != AdPlaceBean.AD_STYLE_LUCKY && adContainer != null) {
             int gradientIndex = new Random().nextInt(10);
             switch (gradientIndex) {
                 case 0:
@@ -203,7 +203,7 @@ public class NativeIntAd extends TransparentStatusActivity {
     public void onBackPressed() {
         // Back is ignored unless the place allows it with isBack 1, including while placeBean is
         // still null.
-        if (placeBean != null && placeBean.getIsBack() == 1) {
+        if (placeBean != null && placeBean.getIsBack() == AdPlaceBean.BACK_NOT_MASK) {
             super.onBackPressed();
         }
     }
