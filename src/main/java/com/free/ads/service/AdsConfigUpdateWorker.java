@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -71,7 +71,7 @@ public class AdsConfigUpdateWorker extends Worker {
                     .build();
             String uid = AdsConfigUpdateWorker.class.getName();
             final ExistingWorkPolicy workPolicy = ExistingWorkPolicy.KEEP;
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(Utils.getApp());
+            WorkManager workManager = WorkManager.getInstance(Utils.getApp());
             List<OneTimeWorkRequest> workList = Collections.singletonList(request);
             workManager.beginUniqueWork(uid, workPolicy, workList).enqueue();
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public class AdsConfigUpdateWorker extends Worker {
         // A skipped refresh returns Failure, and WorkManager does not retry it.
         if (!forceUpdate) {
             if (checkIfCacheValid) {
-                return new ListenableWorker.Result.Failure();
+                return ListenableWorker.Result.failure();
             }
         }
 
@@ -148,11 +148,11 @@ public class AdsConfigUpdateWorker extends Worker {
 
             // Success whenever the permission is granted, whether or not a config was saved, so no
             // retry follows.
-            return new ListenableWorker.Result.Success();
+            return ListenableWorker.Result.success();
         } else {
             Logger.e(Manifest.permission.READ_PHONE_STATE + " not granted");
             // Missing permission ends with Failure and no request.
-            return new ListenableWorker.Result.Failure();
+            return ListenableWorker.Result.failure();
         }
     }
 
