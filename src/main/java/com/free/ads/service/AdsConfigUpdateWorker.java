@@ -70,10 +70,9 @@ public class AdsConfigUpdateWorker extends Worker {
                     .setInputData(inputData)
                     .build();
             String uid = AdsConfigUpdateWorker.class.getName();
-            final ExistingWorkPolicy workPolicy = ExistingWorkPolicy.KEEP;
             WorkManager workManager = WorkManager.getInstance(Utils.getApp());
             List<OneTimeWorkRequest> workList = Collections.singletonList(request);
-            workManager.beginUniqueWork(uid, workPolicy, workList).enqueue();
+            workManager.beginUniqueWork(uid, ExistingWorkPolicy.KEEP, workList).enqueue();
         } catch (Exception e) {
             // Any failure here, including input Data too large to serialize, is logged and nothing
             // is enqueued.

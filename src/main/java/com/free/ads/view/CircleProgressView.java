@@ -118,8 +118,7 @@ public class CircleProgressView extends View {
         canvas.drawArc(arcRect, -90, progress * 1f / maxProgress * 360, false, paint);
 
         if (showClose) {
-            int id = R.drawable.ad_ic_close;
-            Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), id);
+            Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.ad_ic_close);
             Canvas c = new Canvas();
             // The icon is rasterized at its intrinsic size and drawn at the top-left, not scaled
             // to the view.
@@ -141,9 +140,8 @@ public class CircleProgressView extends View {
 
             float tw = paint.measureText(text, 0, text.length());
             paint.setStyle(Paint.Style.FILL);
-            Typeface font = Typeface.SANS_SERIF;
             int offset = 6;
-            paint.setTypeface(font);
+            paint.setTypeface(Typeface.SANS_SERIF);
             // Centred horizontally by the measured text width. The baseline sits at half of
             // (height - 6) plus half of 14 dp.
             canvas.drawText(text, viewWidth / 2.0f - tw / 2.0f,
