@@ -49,18 +49,16 @@ public class AdViewRenderer {
         AdmobUnifiedAdvanceAd advanceAd = (AdmobUnifiedAdvanceAd) ad;
 
         adContainer.removeAllViews();
-        View view;
         try {
           if (advanceAd.getAdItem() != null) {
             // A failed cast is caught below, leaving the container empty.
-            UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
+            UnifiedNativeAd nativeAd = advanceAd.getAdItem();
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
                     .inflate(R.layout.ad_admob_adv_unified_small_layout, adContainer, false);
             AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
             AdViewUtils.registerNativeAd(unifiedNativeAdView, nativeAd);
-            view = unifiedNativeAdView;
             adContainer.removeAllViews();
-            adContainer.addView(view);
+            adContainer.addView(unifiedNativeAdView);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -73,16 +71,14 @@ public class AdViewRenderer {
         if (TextUtils.equals(ad.getAdSize(), "big") || TextUtils.equals(ad.getAdPlaceId(), "voip_win")) {
           AdmobUnifiedAdvanceAd advanceAd = (AdmobUnifiedAdvanceAd) ad;
           adContainer.removeAllViews();
-          View view;
           try {
             if (advanceAd.getAdItem() != null) {
-              UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
+              UnifiedNativeAd nativeAd = advanceAd.getAdItem();
               UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
                       .inflate(R.layout.ad_admob_adv_unified_big_layout, adContainer, false);
               AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
-              view = unifiedNativeAdView;
               adContainer.removeAllViews();
-              adContainer.addView(view);
+              adContainer.addView(unifiedNativeAdView);
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -94,18 +90,17 @@ public class AdViewRenderer {
         AdmobUnifiedAdvanceAd advanceAd = (AdmobUnifiedAdvanceAd) ad;
 
         adContainer.removeAllViews();
-        View view;
         try {
           if (advanceAd.getAdItem() != null) {
-            UnifiedNativeAd nativeAd = (UnifiedNativeAd) advanceAd.getAdItem();
+            UnifiedNativeAd nativeAd = advanceAd.getAdItem();
             // Passed only to the style 1 and style 3 close wiring.
             AdPlaceBean adPlaceBean = AdManager.getInstance().getAdPlaceBean(advanceAd.getAdPlaceId());
             int layout = R.layout.ad_admob_adv_unified_full_layout_normal;
-            if (advanceAd.getAdStyle() == 1) {
+            if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_SKIP) {
               layout = R.layout.ad_admob_adv_unified_full_layout_skip;
-            } else if (advanceAd.getAdStyle() == 2) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_LUCKY) {
               layout = R.layout.ad_admob_adv_unified_full_layout_lucky;
-            } else if (advanceAd.getAdStyle() == 3) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_HI) {
               layout = R.layout.ad_admob_adv_unified_full_layout_hi;
             }
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(Utils.getApp())
@@ -113,23 +108,22 @@ public class AdViewRenderer {
             AdViewUtils.bindNativeAd(nativeAd, unifiedNativeAdView, adCount);
             // If the layout lacks ad_native_close, findViewById returns null and the resulting
             // exception is caught, so nothing is added.
-            if (advanceAd.getAdStyle() == 1) {
+            if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_SKIP) {
               AdViewUtils.startSkipCountdown(adPlaceBean, unifiedNativeAdView, closeClickListener);
-            } else if (advanceAd.getAdStyle() == 2) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_LUCKY) {
               View closeView = unifiedNativeAdView.findViewById(R.id.ad_native_close);
               closeView.setOnClickListener(closeClickListener);
-            } else if (advanceAd.getAdStyle() == 3) {
+            } else if (advanceAd.getAdStyle() == AdPlaceBean.AD_STYLE_HI) {
               AdViewUtils.startHiCountdown(adPlaceBean, unifiedNativeAdView, closeClickListener);
             } else {
               View closeView = unifiedNativeAdView.findViewById(R.id.ad_native_close);
               closeView.setOnClickListener(closeClickListener);
             }
             AdViewUtils.registerNativeAd(unifiedNativeAdView, nativeAd);
-            view = unifiedNativeAdView;
 
             // Cleared again right before adding, so the container holds at most one ad view.
             adContainer.removeAllViews();
-            adContainer.addView(view);
+            adContainer.addView(unifiedNativeAdView);
           }
         } catch (Exception e) {
           e.printStackTrace();

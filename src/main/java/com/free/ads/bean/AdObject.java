@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.free.ads.config.AdPlaceBean;
 import com.free.ads.service.AdsConfigUpdateWorker;
 import com.blankj.utilcode.util.Utils;
 import com.google.ads.consent.ConsentInformation;
@@ -21,7 +22,7 @@ import app.ads.AdManager;
 import app.ads.listener.AdClickListener;
 import app.ads.listener.AdLoadListener;
 import app.ads.listener.RewardAdCallback;
-import app.ads.listener.UnifiedAdCallback;
+import app.ads.listener.AdClosedListener;
 import app.data.UserPrefs;
 import app.net.HttpClientHolder;
 import app.net.http.HttpCallback;
@@ -165,7 +166,7 @@ public abstract class AdObject<T> {
 
     public void onBaseAdClosed(){
         if (adOnCloseListener != null) {
-            adOnCloseListener.onAdAction();
+            adOnCloseListener.onAdClosed();
         }
     }
 
@@ -216,7 +217,7 @@ public abstract class AdObject<T> {
 
     public AdLoadListener adCallback;
 
-    public UnifiedAdCallback adOnCloseListener;
+    public AdClosedListener adOnCloseListener;
 
     public RewardAdCallback adOnRewardedCallback;
 
@@ -252,7 +253,7 @@ public abstract class AdObject<T> {
         this.sourceName = sourceName;
     }
 
-    public void setAdOnCloseListener(UnifiedAdCallback adOnCloseListener) {
+    public void setAdOnCloseListener(AdClosedListener adOnCloseListener) {
         this.adOnCloseListener = adOnCloseListener;
     }
 
@@ -423,15 +424,15 @@ public abstract class AdObject<T> {
      */
     public void setAdStyle(int adStyle) {
         // Style 4 rotates through styles 1..3 by the place's show count
-        if (adStyle == 4) {
+        if (adStyle == AdPlaceBean.AD_STYLE_RANDOM) {
             String placeId = this.adPlaceId;
             PrefsManager prefsManager = PrefsManager.getInstance();
             int showCount = prefsManager.getInt("ad_place_" + placeId, 0);
             // Counts 0, 1 and 2 give styles 1, 2 and 3. For example, a showCount of 7 gives index
             // 1 and therefore style 2.
             int index = showCount % 3;
-            int[] try_adStyle = new int[]{1, 2, 3};
-            int finalStyle = try_adStyle[index];
+            int[] styles = new int[]{1, 2, 3};
+            int finalStyle = styles[index];
             AppLogger.log(new StringBuilder("adPlaceId = ").append(this.adPlaceId)
                     .append(" showCount = ").append(showCount)
                     .append(" index = ").append(index)

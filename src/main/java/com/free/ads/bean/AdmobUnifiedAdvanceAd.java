@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.free.ads.config.AdPlaceBean;
 import com.free.ads.mix.NativeIntAd;
 import com.blankj.utilcode.util.Utils;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -80,7 +81,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
                 .setStartMuted(true)
                 .build();
 
-        NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         // The direction comes from the default locale, not from a view. So the ad-choices corner
         // mirrors for right-to-left languages.
         boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
@@ -88,30 +89,30 @@ public class AdmobUnifiedAdvanceAd extends AdObject<UnifiedNativeAd> {
         if (isRtl) {
             // Only styles 0, 2 and 3 on the "full" screen take the swapped corner. Any other style
             // or screen gets the usual corner for its direction.
-            if ((adStyle == 2
-                    || adStyle == 3
-                    || adStyle == 0)
+            if ((adStyle == AdPlaceBean.AD_STYLE_LUCKY
+                    || adStyle == AdPlaceBean.AD_STYLE_HI
+                    || adStyle == AdPlaceBean.AD_STYLE_NORMAL)
                     && TextUtils.equals(adScreen, "full")) {
                 // Full screen: top right corner
-                builder1.setAdChoicesPlacement(1);
+                optionsBuilder.setAdChoicesPlacement(1);
             } else {
                 // Otherwise: top left corner
-                builder1.setAdChoicesPlacement(0);
+                optionsBuilder.setAdChoicesPlacement(0);
             }
         } else {
-            if ((adStyle == 2
-                    || adStyle == 3
-                    || adStyle == 0)
+            if ((adStyle == AdPlaceBean.AD_STYLE_LUCKY
+                    || adStyle == AdPlaceBean.AD_STYLE_HI
+                    || adStyle == AdPlaceBean.AD_STYLE_NORMAL)
                     && TextUtils.equals(adScreen, "full")) {
                 // Full screen: top left corner
-                builder1.setAdChoicesPlacement(0);
+                optionsBuilder.setAdChoicesPlacement(0);
             } else {
                 // Otherwise: top right corner
-                builder1.setAdChoicesPlacement(1);
+                optionsBuilder.setAdChoicesPlacement(1);
             }
         }
-        builder1.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(builder1.build());
+        optionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(optionsBuilder.build());
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {

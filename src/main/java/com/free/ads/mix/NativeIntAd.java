@@ -16,7 +16,7 @@ import com.free.ads.config.AdPlaceBean;
 import app.ads.AdCache;
 import app.ads.AdManager;
 import app.ads.activity.TransparentStatusActivity;
-import app.ads.click.AdClickListener;
+import app.ads.click.NativeIntAdCloseListener;
 import app.ads.view.AdViewRenderer;
 
 import analytics.tracking.AdViewUtils;
@@ -41,9 +41,9 @@ public class NativeIntAd extends TransparentStatusActivity {
         Random random = new Random();
         // nextInt(10) % 5 gives 0 to 4, each with chance 2/10; for example 7 becomes 2, sliding
         // down to up.
-        int i = random.nextInt(10);
-        i = i % 5;
-        switch (i) {
+        int animIndex = random.nextInt(10);
+        animIndex = animIndex % 5;
+        switch (animIndex) {
             case 0:
                 animId = R.style.AdSlideInFromLeftAnim;
                 break;
@@ -113,9 +113,9 @@ public class NativeIntAd extends TransparentStatusActivity {
 
 
         // 样式不为2时随机设置渐变背景
-        if (adObject.getAdStyle() != 2 && adContainer != null) {
-            int aNext = new Random().nextInt(10);
-            switch (aNext) {
+        if (adObject.getAdStyle() != AdPlaceBean.AD_STYLE_LUCKY && adContainer != null) {
+            int gradientIndex = new Random().nextInt(10);
+            switch (gradientIndex) {
                 case 0:
                     adContainer.setBackgroundResource(R.drawable.ad_bg_gradient_blue);
                     break;
@@ -157,7 +157,7 @@ public class NativeIntAd extends TransparentStatusActivity {
         }
 
         // 透明状态栏
-        AdViewUtils.setStatusBarColor(this, Color.argb(0, 0, 0, 0));
+        AdViewUtils.setStatusBarColor(this, Color.TRANSPARENT);
         // The top padding equals the status bar height, so content starts below the transparent
         // bar.
         adContainer.setPadding(0, AdViewUtils.getStatusBarHeight(), 0, 0);
@@ -165,7 +165,7 @@ public class NativeIntAd extends TransparentStatusActivity {
         try {
             // A render failure reports the close and finishes, as the early exits do; onDestroy
             // still destroys the ad.
-            AdViewRenderer.renderAd(adObject, adContainer, 0, new AdClickListener(this));
+            AdViewRenderer.renderAd(adObject, adContainer, 0, new NativeIntAdCloseListener(this));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -203,7 +203,7 @@ public class NativeIntAd extends TransparentStatusActivity {
     public void onBackPressed() {
         // Back is ignored unless the place allows it with isBack 1, including while placeBean is
         // still null.
-        if (placeBean != null && placeBean.getIsBack() == 1) {
+        if (placeBean != null && placeBean.getIsBack() == AdPlaceBean.BACK_NOT_MASK) {
             super.onBackPressed();
         }
     }

@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -21,7 +21,7 @@ import com.orhanobut.logger.Logger;
 
 import analytics.tracking.AdViewUtils;
 import app.ads.AdManager;
-import app.ads.placeholder.AdEmptyHolder;
+import app.ads.placeholder.AdsConfigUpdatedEvent;
 import app.core.base.web.UrlUtils;
 import app.net.HttpClientHolder;
 import app.system.PrefsManager;
@@ -70,10 +70,9 @@ public class AdsConfigUpdateWorker extends Worker {
                     .setInputData(inputData)
                     .build();
             String uid = AdsConfigUpdateWorker.class.getName();
-            final ExistingWorkPolicy workPolicy = ExistingWorkPolicy.KEEP;
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(Utils.getApp());
+            WorkManager workManager = WorkManager.getInstance(Utils.getApp());
             List<OneTimeWorkRequest> workList = Collections.singletonList(request);
-            workManager.beginUniqueWork(uid, workPolicy, workList).enqueue();
+            workManager.beginUniqueWork(uid, ExistingWorkPolicy.KEEP, workList).enqueue();
         } catch (Exception e) {
             // Any failure here, including input Data too large to serialize, is logged and nothing
             // is enqueued.
@@ -86,20 +85,20 @@ public class AdsConfigUpdateWorker extends Worker {
         boolean forceUpdate = false;
 
         // A missing or non-Boolean value leaves forceUpdate false.
-        Object o = getInputData().getKeyValueMap().get("key_force_update");
-        if (o instanceof Boolean) {
-            forceUpdate = (Boolean) o;
+        Object forceValue = getInputData().getKeyValueMap().get("key_force_update");
+        if (forceValue instanceof Boolean) {
+            forceUpdate = (Boolean) forceValue;
         }
 
         boolean checkIfCacheValid = true;
 
         // 读取缓存信息，缓存不超过2小时则不刷新广告配置
         long cacheTime = PrefsManager.getInstance().prefs.getLong("key_ads_config_encode_cache_time", -1);
-        String str = AppUtils2.decodeHex(PrefsManager.getInstance().prefs.getString("key_ads_config_encode", ""));
+        String adsConfigJson = AppUtils2.decodeHex(PrefsManager.getInstance().prefs.getString("key_ads_config_encode", ""));
         long cacheTimeDelta = Math.abs(TimeUtils.getTimeSpanByNow(cacheTime, 1));
         // Same rule as the service: a decoded config is present, a save time was recorded, and
         // that time is at most 7,200,000 ms (two hours) away in either direction.
-        checkIfCacheValid &= !TextUtils.isEmpty(str) && cacheTime != -1 && cacheTimeDelta <= 2 * 60 * 60 * 1000;
+        checkIfCacheValid &= !TextUtils.isEmpty(adsConfigJson) && cacheTime != -1 && cacheTimeDelta <= 2 * 60 * 60 * 1000;
         if (checkIfCacheValid) {
             Logger.d("广告配置缓存有效..." + "缓存时间为 = " + Math.round(cacheTimeDelta * 1.0 / 60 / 1000) + "min");
         } else {
@@ -112,7 +111,7 @@ public class AdsConfigUpdateWorker extends Worker {
         // A skipped refresh returns Failure, and WorkManager does not retry it.
         if (!forceUpdate) {
             if (checkIfCacheValid) {
-                return new ListenableWorker.Result.Failure();
+                return ListenableWorker.Result.failure();
             }
         }
 
@@ -148,11 +147,11 @@ public class AdsConfigUpdateWorker extends Worker {
 
             // Success whenever the permission is granted, whether or not a config was saved, so no
             // retry follows.
-            return new ListenableWorker.Result.Success();
+            return ListenableWorker.Result.success();
         } else {
             Logger.e(Manifest.permission.READ_PHONE_STATE + " not granted");
             // Missing permission ends with Failure and no request.
-            return new ListenableWorker.Result.Failure();
+            return ListenableWorker.Result.failure();
         }
     }
 
@@ -162,10 +161,10 @@ public class AdsConfigUpdateWorker extends Worker {
      */
     public final void saveAdsConfig(String adsConfig) {
         if (!TextUtils.isEmpty(adsConfig)) {
-            String str = AppUtils2.decodeHex(adsConfig);
+            String adsConfigJson = AppUtils2.decodeHex(adsConfig);
             boolean legal = false;
             try {
-                AdsConfigBean adsConfigBean = JSON.parseObject(str, AdsConfigBean.class);
+                AdsConfigBean adsConfigBean = JSON.parseObject(adsConfigJson, AdsConfigBean.class);
                 if (adsConfigBean != null) {
                     legal = true;
                 }
@@ -185,7 +184,7 @@ public class AdsConfigUpdateWorker extends Worker {
                 // apply() updates in-memory preferences immediately, so this reload sees the new
                 // values.
                 AdManager.getInstance().loadAdsConfig();
-                EventBus.getDefault().post(new AdEmptyHolder());
+                EventBus.getDefault().post(new AdsConfigUpdatedEvent());
             }
         }
     }

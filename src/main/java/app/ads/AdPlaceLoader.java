@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * @Description: 广告加载器
  */
-public class AdLoader2  {
+public class AdPlaceLoader  {
 
   /**
    * Loads one ad for a placement, trying its sources in list order; each failure moves to the next
@@ -42,7 +42,7 @@ public class AdLoader2  {
   public AdmobIntAd interstitialAd;
   public AdmobUnifiedAdvanceAd unifiedAd;
 
-  public AdLoader2(Context context, AdPlaceBean adPlaceBean) {
+  public AdPlaceLoader(Context context, AdPlaceBean adPlaceBean) {
     this.context = context;
     this.placeBean = adPlaceBean;
     this.adSources = placeBean.getAdSources();
@@ -51,7 +51,7 @@ public class AdLoader2  {
   /**
    * 加载广告
    */
-  public AdLoader2 load() {
+  public AdPlaceLoader load() {
     // Returns null rather than this, and no listener callback fires, so callers must handle a null
     // loader.
     if (adSources == null || adSources.isEmpty()) {
@@ -77,7 +77,7 @@ public class AdLoader2  {
     if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "int")) {
       // A status of 0 fails immediately with -1, which recurses straight into load() for the next
       // source.
-      if (bean.getAdStatus() == 0) {
+      if (bean.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
         onLoadFailed(-1);
         return this;
       }
@@ -92,10 +92,10 @@ public class AdLoader2  {
       interstitialAd.setSourceName(bean.getAdSourceName());
       interstitialAd.setWeight(bean.getAdWeight());
       interstitialAd.setLuckyBonus(bean.getLuckyBonus());
-      interstitialAd.setAdCallback(new AdLoadDelegate(this));
+      interstitialAd.setAdCallback(new AdLoadForwarder(this));
       interstitialAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "adv_nav")) {
-      if (bean.getAdStatus() == 0) {
+      if (bean.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
         onLoadFailed(-1);
         return this;
       }
@@ -108,10 +108,10 @@ public class AdLoader2  {
       unifiedAd.setAdStyle(placeBean.getAdStyle());
       unifiedAd.setAdScreen(bean.getAdScreen());
       unifiedAd.setSourceName(bean.getAdSourceName());
-      unifiedAd.setAdCallback(new AdLoadRelay(this));
+      unifiedAd.setAdCallback(new AdLoadForwarder(this));
       unifiedAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "reward")) {
-      if (bean.getAdStatus() == 0) {
+      if (bean.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
         onLoadFailed(-1);
         return this;
       }
@@ -125,7 +125,7 @@ public class AdLoader2  {
       rewardAd.setAdSize(bean.getAdSize());
       rewardAd.setAdScreen(bean.getAdScreen());
       rewardAd.setSourceName(bean.getAdSourceName());
-      rewardAd.setAdCallback(new AdLoadRedirect(this));
+      rewardAd.setAdCallback(new AdLoadForwarder(this));
       rewardAd.loadAd();
     } else if (TextUtils.equals(adSourceName, "admob") && TextUtils.equals(adFormatType, "game")) {
       // The game format has no status check.
