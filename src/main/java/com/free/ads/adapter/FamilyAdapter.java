@@ -9,7 +9,7 @@ import com.free.ads.bean.ContentAdsBean;
 import com.blankj.utilcode.util.Utils;
 import com.squareup.picasso.Picasso;
 
-import app.system.AppUtils2;
+import app.system.AppUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class FamilyAdapter extends BaseQuickAdapter<ContentAdsBean, BaseViewHold
             Picasso.with(Utils.getApp()).load(item.getIcon()).into(view, null);
             // Installed packages get the "use" label; all others get the default call-to-action
             // label.
-            helper.setText(R.id.call_to_action, AppUtils2.isAppInstalled(item.getPackageName()) ? R.string.call_to_action_text_use : R.string.call_to_action_text);
+            helper.setText(R.id.call_to_action, AppUtils.isAppInstalled(item.getPackageName()) ? R.string.call_to_action_text_use : R.string.call_to_action_text);
             // Taps on any of these six views reach the adapter's child-click listener.
             helper.addOnClickListener(R.id.tv_app_name);
             helper.addOnClickListener(R.id.iv_app_icon);
