@@ -27,7 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import de.blinkt.openvpn.core.ProfileManager;
 
 import app.vpn.listeners.AppNameComparator;
-import app.vpn.listeners.model.AppInfo2;
+import app.vpn.listeners.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public class AppsFilterActivity extends Activity {
 
     public RecyclerView recyclerView;
 
-    public ArrayList<AppInfo2> appList;
+    public ArrayList<AppInfo> appList;
 
     public JSONArray savedFilter;
 
@@ -68,7 +68,7 @@ public class AppsFilterActivity extends Activity {
         filterJson = "[";
 
         int written = 0;
-        for (AppInfo2 appInfo : appList)
+        for (AppInfo appInfo : appList)
             if (!appInfo.checked)
             {
                 // written counts the entries so far, so a comma goes only between entries.
@@ -165,7 +165,7 @@ public class AppsFilterActivity extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                for (AppInfo2 app : appList)
+                for (AppInfo app : appList)
                     app.checked = isChecked;
 
                 adapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class AppsFilterActivity extends Activity {
                         // savedFilter lists apps in appList order, which saveFilter guarantees. An
                         // entry placed before start is not looked at again.
                         int start = 0;
-                        for (AppInfo2 app : appList)
+                        for (AppInfo app : appList)
                             for (int i = start; i < savedFilter.length(); i++)
                             {
                                 JSONObject saved = savedFilter.getJSONObject(i);
@@ -273,7 +273,7 @@ public class AppsFilterActivity extends Activity {
             if (name != null)
                 if (!name.toString().contains("com."))
                 {
-                    AppInfo2 newInfo = new AppInfo2();
+                    AppInfo newInfo = new AppInfo();
                     newInfo.name = name.toString();
                     newInfo.packageName = pack.packageName;
                     newInfo.icon = pack.applicationInfo.loadIcon(getPackageManager());

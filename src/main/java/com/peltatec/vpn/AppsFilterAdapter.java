@@ -6,18 +6,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.vpn.listeners.AppCheckedChangeListener;
-import app.vpn.listeners.model.AppInfo2;
+import app.vpn.listeners.model.AppInfo;
 
 import java.util.List;
 
 /**
- * Shows one row per AppInfo2, with a switch bound to its checked flag.
+ * Shows one row per AppInfo, with a switch bound to its checked flag.
  */
 public class AppsFilterAdapter extends BaseQuickAdapter
 {
     public AppsFilterActivity activity;
 
-    public AppsFilterAdapter(List<AppInfo2> items, AppsFilterActivity activity)
+    public AppsFilterAdapter(List<AppInfo> items, AppsFilterActivity activity)
     {
         super(R.layout.row_global_filter, items);
 
@@ -27,8 +27,8 @@ public class AppsFilterAdapter extends BaseQuickAdapter
     @Override
     public void convert(BaseViewHolder holder, Object item)
     {
-        // Every item must be an AppInfo2, or this cast throws.
-        AppInfo2 ai = (AppInfo2) item;
+        // Every item must be an AppInfo, or this cast throws.
+        AppInfo ai = (AppInfo) item;
 
         holder.setImageDrawable(R.id.imgApp, ai.icon);
         holder.setText(R.id.txtAppName, ai.name);
