@@ -200,7 +200,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingClient
             reconnectBilling();
 
             // IAP list
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             adapter = new IapAdapter(skuDetailsList);
@@ -211,8 +211,8 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingClient
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    ProductDetails skuObject = skuDetailsList.get(i);
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    ProductDetails skuObject = skuDetailsList.get(position);
                     if (skuObject != null) {
                         InAppPurchaseActivity.this.launchPurchaseFlow(skuObject);
                     }

@@ -108,7 +108,7 @@ public class PremiumActivity extends AppCompatActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Colours are set after super.onCreate here; these calls need API 21.
@@ -120,13 +120,13 @@ public class PremiumActivity extends AppCompatActivity {
         this.prefs = new PreferenceStore(this);
 
         //       Layout showing one month subscription and it's featured
-        this.oneMonthLayout = (CardView) findViewById(R.id.one_month_layout);
+        this.oneMonthLayout = findViewById(R.id.one_month_layout);
 
         //       Layout showing six months subscription and it's featured
-        this.sixMonthsLayout = (CardView) findViewById(R.id.six_months_layout);
+        this.sixMonthsLayout = findViewById(R.id.six_months_layout);
 
         //       Layout showing twelve months subscription and it's featured
-        this.twelveMonthsLayout = (CardView) findViewById(R.id.twelve_months_layout);
+        this.twelveMonthsLayout = findViewById(R.id.twelve_months_layout);
 
 
 //        Extacting product Ids for purchase
@@ -140,25 +140,25 @@ public class PremiumActivity extends AppCompatActivity {
 
 
         this.oneMonthLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
 
             }
         });
         this.sixMonthsLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
 
             }
         });
         this.twelveMonthsLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
 
             }
         });
 
-        this.backButton = (ImageView) findViewById(R.id.back_premium);
+        this.backButton = findViewById(R.id.back_premium);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class PremiumActivity extends AppCompatActivity {
         });
     }
 
-    @Override // android.app.Activity, androidx.fragment.app.FragmentActivity
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
